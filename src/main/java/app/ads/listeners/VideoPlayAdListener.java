@@ -1,0 +1,21 @@
+package app.ads.listeners;
+
+import com.google.android.gms.ads.AdListener;
+import com.obvadex.wpstatusdownloader.Activity.VideoPlayActivity;
+
+public class VideoPlayAdListener extends AdListener {
+    public final VideoPlayActivity activity;
+
+    public VideoPlayAdListener(VideoPlayActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override // com.google.android.gms.ads.AdListener
+    public void onAdFailedToLoad(int errorCode) {
+        // On a failed load, tempLayout shows (0) and the placeholder and bottom bar collapse (8).
+        // Nothing retries the load.
+        this.activity.tempLayout.setVisibility(0);
+        this.activity.adPlaceholder.setVisibility(8);
+        this.activity.bottomLayout.setVisibility(8);
+    }
+}

@@ -1,0 +1,25 @@
+package app.player;
+
+import android.view.View;
+
+import com.obvadex.wpstatusdownloader.VideoPlayer.OnlineStatusVideoPlayerActivity;
+
+public class PlayPauseListener implements View.OnClickListener
+{
+    public final OnlineStatusVideoPlayerActivity activity;
+
+    public PlayPauseListener(final OnlineStatusVideoPlayerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(final View view) {
+        // A single button toggles: it pauses when the player's N() check is true and plays
+        // otherwise.
+        if (activity.player.N()) {
+            activity.pauseVideo();
+        } else {
+            activity.playVideo();
+        }
+    }
+}

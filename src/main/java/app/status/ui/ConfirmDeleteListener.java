@@ -1,0 +1,35 @@
+package app.status.ui;
+
+import android.content.DialogInterface;
+import android.util.Log;
+import android.widget.Toast;
+
+import com.obvadex.wpstatusdownloader.Activity.VideoPlayActivity;
+
+import java.io.File;
+
+public class ConfirmDeleteListener implements DialogInterface.OnClickListener
+{
+    public final VideoListFragment.VideoAdapter adapter;
+
+    public ConfirmDeleteListener(VideoListFragment.VideoAdapter videoAdapter) {
+        this.adapter = videoAdapter;
+    }
+
+    @Override
+    public void onClick(final DialogInterface dialogInterface, int n) {
+        // Walks from the last index down to 0, so each removal never shifts entries still to
+        // visit. On every pass i - 1 equals j.
+        for (int i = this.adapter.videos.size(), j = i - 1; j >= 0; j = --i - 1) {
+            final File file = new File(this.adapter.videos.get(i - 1).getPath());
+            Log.e("kkkkkkkkkkk", ".............file.getPath()..............." + file.getPath());
+            // The entry leaves the list before its file is deleted from disk.
+            this.adapter.videos.remove(j);
+            VideoPlayActivity.deleteRecursively(file);
+            this.adapter.d(i - 1);
+        }
+        this.adapter.a.b();
+        // The toast uses the outer fragment's context, not the adapter's activity.
+        Toast.makeText(this.adapter.fragment.e(), (CharSequence)"All Images deleted successfully", Toast.LENGTH_SHORT).show();
+    }
+}

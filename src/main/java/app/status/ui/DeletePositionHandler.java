@@ -1,0 +1,29 @@
+package app.status.ui;
+
+import android.os.Handler;
+import android.os.Message;
+import android.util.Log;
+
+public class DeletePositionHandler implements Handler.Callback
+{
+    public final VideoListFragment.VideoAdapter adapter;
+
+    public DeletePositionHandler(final VideoListFragment.VideoAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public boolean handleMessage(final Message message) {
+        // Only what == 1 is handled. message.obj must hold an Integer position, or the cast
+        // throws.
+        if (message.what == 1) {
+            message.what = 0;
+            int intValue = (int) message.obj;
+            Log.e("kkkkkkkkkkkk", "................position........." + intValue);
+            this.adapter.a.b();
+            this.adapter.d(intValue);
+        }
+        // Returning false lets the Handler's own handleMessage run as well.
+        return false;
+    }
+}

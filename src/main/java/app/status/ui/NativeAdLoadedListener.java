@@ -1,0 +1,75 @@
+package app.status.ui;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
+import com.google.android.gms.ads.formats.UnifiedNativeAdView;
+import com.obvadex.wpstatusdownloader.R;
+
+import app.ads.util.AdUtils;
+import d.c.b.c.e.a.r4;
+
+/**
+ * Shows a loaded native ad in the given container and hides the owner's placeholder layout.
+ */
+public class NativeAdLoadedListener implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
+    public final FrameLayout container;
+    public final WhatsAppStatusFragment owner;
+
+    public NativeAdLoadedListener(WhatsAppStatusFragment whatsAppStatusFragment, FrameLayout frameLayout) {
+        this.owner = whatsAppStatusFragment;
+        this.container = frameLayout;
+    }
+
+    @Override
+    public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
+        // The ad held by the owner is destroyed before it is replaced, so the owner holds at most
+        // one live ad.
+        UnifiedNativeAd previousAd = this.owner.nativeAd;
+        if (previousAd != null) {
+            previousAd.destroy();
+        }
+        this.owner.nativeAd = unifiedNativeAd;
+        this.owner.tempLayout.setVisibility(View.GONE);
+        this.container.setVisibility(View.VISIBLE);
+        LayoutInflater layoutInflater = this.owner.O;
+        if (layoutInflater == null) {
+            layoutInflater = this.owner.J(null);
+        }
+        // Inflated without a parent. It is attached to the container at the end.
+        UnifiedNativeAdView unifiedNativeAdView = (UnifiedNativeAdView) layoutInflater.inflate(
+                R.layout.small_native_google_ads_layout, null);
+        if (AdUtils.bindHeadlineAndBody(unifiedNativeAd, (TextView) AdUtils.bindAdViews(unifiedNativeAdView,
+                R.id.ad_app_icon,
+                R.id.ad_headline,
+                R.id.ad_body,
+                R.id.ad_call_to_action)) == null) {
+            // INVISIBLE rather than GONE keeps the body's space, so the layout does not shift.
+            unifiedNativeAdView.getBodyView().setVisibility(View.INVISIBLE);
+        } else {
+            ((TextView) AdUtils.setBodyVisibility(unifiedNativeAdView, View.VISIBLE)).setText(unifiedNativeAd.getBody());
+        }
+        if (((r4) unifiedNativeAd).c == null) {
+            // The icon uses GONE and so collapses, unlike the body and the call to action.
+            unifiedNativeAdView.getIconView().setVisibility(View.GONE);
+        } else {
+            ((ImageView) unifiedNativeAdView.getIconView()).setImageDrawable(((r4) unifiedNativeAd).c.b);
+            unifiedNativeAdView.getIconView().setVisibility(View.VISIBLE);
+        }
+        if (unifiedNativeAd.getCallToAction() == null) {
+            unifiedNativeAdView.getCallToActionView().setVisibility(View.INVISIBLE);
+        } else {
+            ((Button) AdUtils.setCallToActionVisibility(unifiedNativeAdView, View.VISIBLE)).setText(unifiedNativeAd.getCallToAction());
+        }
+        // Called after every asset view is filled and before the view is attached.
+        unifiedNativeAdView.setNativeAd(unifiedNativeAd);
+        // Clearing first stops repeated loads from stacking ad views in the container.
+        this.container.removeAllViews();
+        this.container.addView(unifiedNativeAdView);
+    }
+}

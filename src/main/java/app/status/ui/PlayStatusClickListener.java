@@ -1,0 +1,33 @@
+package app.status.ui;
+
+import android.content.Intent;
+import android.util.Log;
+import android.view.View;
+
+import com.obvadex.wpstatusdownloader.Activity.MainActivity;
+import com.obvadex.wpstatusdownloader.Activity.VideoPlayActivity;
+
+/**
+ * Passes the adapter's whole item list plus the tapped index, not a single item.
+ */
+public class PlayStatusClickListener implements View.OnClickListener {
+    public final StatusVideoFragment.StatusAdapter holder;
+    public final int position;
+
+    public PlayStatusClickListener(StatusVideoFragment.StatusAdapter holder, int position) {
+        this.holder = holder;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View view) {
+        Log.e("kkkkkkkkkkkkkkkk", "................setOnClickListener.................");
+        // Sets the shared MainActivity counter to 1 before launching, the same value
+        // VideoItemClickListener sets.
+        MainActivity.adRequestCount=1;
+        Intent i = new Intent(holder.context, VideoPlayActivity.class);
+        i.putExtra("array_play", holder.items);
+        i.putExtra("position", position);
+        holder.context.startActivity(i);
+    }
+}

@@ -1,0 +1,678 @@
+package com.obvadex.wpstatusdownloader.Activity;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.Handler;
+import android.os.PowerManager;
+import android.util.Log;
+import android.util.SparseArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import c.b.k.AppCompatActivity;
+
+import com.facebook.ads.NativeAdLayout;
+import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
+import com.obvadex.wpstatusdownloader.CustomeView.ViewPagerLayoutManager;
+import com.obvadex.wpstatusdownloader.R;
+import com.wang.avi.AVLoadingIndicatorView;
+
+import app.ads.listeners.DeleteClickListener;
+import app.ads.listeners.RefreshPositionRunnable;
+import app.ads.listeners.SaveClickListener;
+import app.ads.listeners.ShareClickListener;
+import app.ads.listeners.VideoDeleteListener;
+import app.ads.listeners.VideoPlayAdInitListener;
+import app.ads.listeners.VideoPlayAdListener;
+import app.ads.listeners.VideoPlayClickListener;
+import app.ads.listeners.VideoPlayNativeAdLoadedListener;
+import app.model.VideoItem;
+
+import d.b.a.Glide;
+import d.c.b.b.Player;
+import d.c.b.b.SimpleExoPlayer;
+import d.c.b.b.s;
+import d.c.b.b.e1.DefaultExtractorsFactory;
+import d.c.b.b.h1.ExtractorMediaSource;
+import d.c.b.b.j1.AdaptiveTrackSelection;
+import d.c.b.b.j1.DefaultTrackSelector;
+import d.c.b.b.l1.DefaultBandwidthMeter;
+import d.c.b.b.l1.DefaultDataSourceFactory;
+import d.c.b.b.m1.Clock;
+import d.c.b.b.m1.Util;
+import d.c.b.c.e.a.rj;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.channels.FileChannel;
+import java.util.ArrayList;
+
+public class VideoPlayActivity extends AppCompatActivity implements Player.EventListener{
+
+    /**
+     * Ends with a slash, so file names are appended directly to build target paths.
+     */
+    public static String DOWNLOAD_DIR = Environment.getExternalStorageDirectory() + "/Video status Downloader/";
+    public static long deletedBytes = 0;
+    public ArrayList<VideoItem> videoList = new ArrayList<>();
+
+    public Context appContext;
+    public int startPosition;
+    public RecyclerView recyclerView;
+    public VideoAdapter adapter;
+    public LinearLayoutManager linearLayoutManager;
+
+    public SimpleExoPlayer player;
+    public ImageView playImageView;
+    public AVLoadingIndicatorView progressImage;
+    /**
+     * Starts at -1 so that the first onScrolled call, at page 0, counts as a change and sets up
+     * the first player.
+     */
+    public int currentPosition = - 1;
+    public int bindPosition;
+    public Toolbar toolbar;
+
+    public FrameLayout bottomLayout,tempLayout;
+    public NativeAdLayout nativeAdLayout;
+    public FrameLayout adPlaceholder;
+    public LinearLayout helperLayout;
+
+
+
+    public UnifiedNativeAd unifiedNativeAd;
+
+    /**
+     * Playback is paused through pausePlayer, so this has the same precondition that a page has
+     * been set up.
+     */
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        pausePlayer();
+
+        Log.e("kkkkkkkkkkkkkk","..............onDestroy............");
+    }
+
+    @Override
+    public void onRestart() {
+        super.onRestart();
+
+        Log.e("kkkkkkkkkkkkkkkkkk",".....11player........."+player);
+        // Playback resumes on the player of the page that was visible before the activity was
+        // stopped.
+        startPlayer();
+        player.G(true);
+        player.E();
+        Log.e("kkkkkkkkkkkkkkkkkk",".....1111......player.isPlaying()..........."+player.Q());
+
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+    }
+    @Override
+    public void onStop() {
+        super.onStop();
+        pausePlayer();
+
+    }
+    /**
+     * Shows the play icon and stops playback. It needs playImageView and player, which are set
+     * only once onScrolled has set up a page.
+     */
+    public final void pausePlayer() {
+
+        Log.e("kkkkkkkkkkkkkk","...........path..........pausePlayer..........."+playImageView);
+
+        playImageView.setImageResource(R.drawable.jz_play_normal);
+        playImageView.setVisibility(View.VISIBLE);
+        player.G(false);
+                player.E();
+
+
+
+    }
+    /**
+     * The mirror of pausePlayer: it hides the icon and restarts playback on the same player.
+     */
+    public final void startPlayer() {
+        Log.e("kkkkkkkkkkkkkk","...........path..........startPlayer..........."+playImageView);
+
+        playImageView.setVisibility(View.INVISIBLE);
+        playImageView.setImageResource(R.drawable.jz_pause_normal);
+
+        player.G(true);
+
+                player.E();
+
+
+    }
+    @Override
+    public void onResume() {
+        Log.e("kkkkkkkkkkkkkkkkkk",".....1111......onResume...........false");
+
+
+
+        super.onResume();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_video_play);
+        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
+
+        toolbar.setNavigationOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                onBackPressed();
+            }
+        });
+
+
+        PowerManager pm = (PowerManager) getSystemService(Context.POWER_SERVICE);
+        // A partial wake lock is acquired each time the activity is created.
+        PowerManager.WakeLock wakeLock = pm.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK |       PowerManager.ACQUIRE_CAUSES_WAKEUP, "MyWakeLock"); wakeLock.acquire();
+
+
+        ArrayList<VideoItem> allStatusdata = getIntent().getParcelableArrayListExtra("array_play");
+
+        Log.e("hhhhhhhhhhhh", "allStatusdata::::::::::"+allStatusdata);
+
+
+
+
+        bottomLayout=(FrameLayout)findViewById(R.id.linear_bottom);
+        tempLayout=(FrameLayout)findViewById(R.id.lytTemp);
+
+        nativeAdLayout=(NativeAdLayout)findViewById(R.id.native_ad_container);
+
+        adPlaceholder=(FrameLayout)findViewById(R.id.fl_adplaceholder);
+
+        ConnectivityManager connectivityManager = (ConnectivityManager)getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo activeNetwork = connectivityManager.getActiveNetworkInfo();
+
+        // Ads are requested only when there is an active connection. When offline, the bottom ad
+        // area is removed from the layout.
+        if(activeNetwork != null && activeNetwork.isConnected()){
+            // Connected to the internet
+
+            MobileAds.initialize(VideoPlayActivity.this, new VideoPlayAdInitListener(VideoPlayActivity.this));
+
+
+
+
+            AdLoader.Builder builder = new AdLoader.Builder(this, "YOUR_NATIVE_AD_UNIT_ID");
+            builder.forUnifiedNativeAd(new VideoPlayNativeAdLoadedListener(this));
+            AdLoader adLoader = builder.withAdListener(new VideoPlayAdListener(VideoPlayActivity.this)).build();
+
+            adLoader.loadAd(new AdRequest.Builder().build());
+
+        }else{
+
+            bottomLayout.setVisibility(View.GONE);
+
+        }
+
+
+
+
+        // The intent must carry "array_play". getItemCount reads videoList.size() from this list.
+        videoList = allStatusdata;
+        appContext = VideoPlayActivity.this;
+        // Falls back to the first video when no position is passed.
+        startPosition = getIntent().getIntExtra("position", 0);
+        recyclerView = (RecyclerView) findViewById(R.id.video_play_recyclerview);
+        linearLayoutManager = new ViewPagerLayoutManager(appContext, LinearLayoutManager.VERTICAL);
+        recyclerView.setLayoutManager(linearLayoutManager);
+        adapter = new VideoAdapter(VideoPlayActivity.this );
+        recyclerView.setAdapter(adapter);
+
+        recyclerView.j0(startPosition);
+        recyclerView.h(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
+
+
+                Log.e("kkkkkkkkkkkkkkkkkk", ".....1111......onScrolled..........." + newState);
+
+
+
+
+            }
+
+            @Override
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+
+
+
+            // each page fills the whole list height, so this is the index of the visible page
+            final int final_current_position = recyclerView.computeVerticalScrollOffset() / recyclerView.getHeight();
+            // onScrolled fires many times while one page settles, so a new player is built only
+            // when the page index actually changes.
+            if (final_current_position != currentPosition) {
+
+
+
+            currentPosition = final_current_position;
+
+
+            Log.e("kkkkkkkkkkkk", "..........1111111111111.....final_current_position....." + currentPosition);
+
+                    int i = currentPosition;
+
+
+
+
+                    // The field is null until the first page has been set up, so the previous
+                    // player is handled only on later page changes.
+                    if (player != null) {
+
+
+                        player.m();
+                        player.c.d0(VideoPlayActivity.this);
+                        player.e();
+                    }
+
+                    Log.e("kkkkkkkkkkkk", "..........linearLayoutManager....." + linearLayoutManager);
+                    Log.e("kkkkkkkkkkkk", "..........i....." + i);
+
+                    // Views are looked up on the laid-out child at index i, so that page must
+                    // already be attached when this runs.
+                    ImageView iV = (ImageView) linearLayoutManager.t(i).findViewById(R.id.download_video);
+                    // The `date` field holds the video's path. It is used as a File here and is
+                    // parsed as a Uri for playback below.
+                    String toPlay = videoList.get(i).date;
+
+                    File file = new File(toPlay);
+
+                    Log.e("kkkkkkkkkkkkkkk", ".....path....11... file.getPath()......." + file.getPath());
+
+                    Log.e("kkkkkkkkkkkkkkk", ".....path...22.... file.getPath()......." + file.getName());
+                    Log.e("kkkkkkkkkkkkkkk", ".....path....33... file.getPath()......." + MainActivity.adRequestCount);
+
+                    // Example: a `date` of ".../x.mp4" is checked against DOWNLOAD_DIR + "x.mp4".
+                    // Only the file name is compared, not the contents.
+                    File file2 = new File(DOWNLOAD_DIR + file.getName());
+
+                    Log.e("kkkkkkkkkkkkkkk", ".....path....44... file.getPath()......." + file2.getPath());
+
+                    // The save icon is offered only when no copy with that name exists in the
+                    // download folder yet.
+                    if (!file2.exists()) {
+                        iV.setVisibility(View.VISIBLE);
+
+
+                    } else {
+                        iV.setVisibility(View.GONE);
+
+
+                    }
+
+                    // The same bandwidth meter feeds both track selection and the data source
+                    // factory below.
+                    DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter(null, new SparseArray<Long>(), 2000, Clock.a, false);
+                    AdaptiveTrackSelection.Factory trackSelector = new AdaptiveTrackSelection.Factory(bandwidthMeter);
+                    player = c.u.z.k0(VideoPlayActivity.this, new DefaultTrackSelector(trackSelector));
+
+
+                    PlayerView playerView = (PlayerView) linearLayoutManager.t(i).findViewById(R.id.videoplayer);
+
+                    Log.v("jjjjjjjjjjjj",
+                            "height : " + playerView.getResources().getConfiguration().screenHeightDp +
+                                    " weight: " + playerView.getResources().getConfiguration().screenWidthDp);
+
+
+                    playerView.setUseController(false);
+
+
+                    playerView.requestFocus();
+
+
+                    playerView.setPlayer(player);
+
+                    String url = videoList.get(i).date;
+
+
+                    DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(VideoPlayActivity.this, Util.E(VideoPlayActivity.this, "exoplayer2example"), bandwidthMeter);
+
+                    DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
+
+                    ExtractorMediaSource mediaSource = new ExtractorMediaSource(Uri.parse(url), dataSourceFactory, extractorsFactory, null, null);
+
+                    player.d(mediaSource);
+                    adapter.a.b();
+
+                    // register this activity for the new player's state changes
+                    player.m();
+                    player.c.h.addIfAbsent(new s.a(VideoPlayActivity.this));
+
+
+                    PlayerView playerView1 = (PlayerView) linearLayoutManager.t(i).findViewById(R.id.videoplayer);
+
+                    final TextView title, name;
+                    final ImageView share, delete, imageViewavtar;
+                    FrameLayout frameLayout;
+
+
+                    name = (TextView) linearLayoutManager.t(i).findViewById(R.id.category_title);
+
+                    title = (TextView) linearLayoutManager.t(i).findViewById(R.id.video_title);
+                    playImageView = (ImageView) linearLayoutManager.t(i).findViewById(R.id.imageview_play);
+                    share = (ImageView) linearLayoutManager.t(i).findViewById(R.id.share_file);
+                    frameLayout = (FrameLayout) linearLayoutManager.t(i).findViewById(R.id.framlayout);
+
+                    delete = (ImageView) linearLayoutManager.t(i).findViewById(R.id.delete_video);
+
+                     imageViewavtar = (ImageView) linearLayoutManager.t(i).findViewById(R.id.iv_avatar);
+
+
+
+                    progressImage = (AVLoadingIndicatorView) linearLayoutManager.t(i).findViewById(R.id.progrress);
+
+
+                    playImageView.setVisibility(View.INVISIBLE);
+
+                    // Value 1 hides delete and labels the page as a status. Value 2 keeps delete
+                    // and labels it as a download. Any other value leaves the label unchanged.
+                    if (MainActivity.adRequestCount == 1) {
+
+                        delete.setVisibility(View.GONE);
+
+                        name.setText("@WhatsApp Status");
+                        Glide.f(VideoPlayActivity.this).j(videoList.get(i).date).e(imageViewavtar);
+
+                    } else if (MainActivity.adRequestCount == 2) {
+                        name.setText("@My Download");
+                        Glide.f(VideoPlayActivity.this).j(videoList.get(i).date).e(imageViewavtar);
+
+                    }
+                    title.setText(videoList.get(i).name);
+
+
+                    // Playback starts as soon as the media is ready. The play icon stays hidden
+                    // until pausePlayer shows it.
+                    player.G(true);
+
+                    frameLayout.setOnClickListener(new VideoPlayClickListener(VideoPlayActivity.this));
+
+                    Log.e("kkkkkkkkkkkkkkk", ".................MainActivity.openFrom.............." + MainActivity.adRequestCount);
+
+                    final File file1 = new File(videoList.get(i).date);
+
+
+                    // Share and delete use `file`, while save uses `file1`. Both are built from
+                    // the same `date` path.
+                    share.setOnClickListener(new ShareClickListener(VideoPlayActivity.this, file));
+                    delete.setOnClickListener(new DeleteClickListener(VideoPlayActivity.this, file, i));
+                    iV.setOnClickListener(new SaveClickListener(VideoPlayActivity.this, file1, iV));
+
+
+            }
+
+
+        }
+
+
+
+    });
+
+        helperLayout = (LinearLayout) findViewById(R.id.layout_helper);
+        /*get shared data */
+        boolean ani_ch= SplashActivity.preferences.getBoolean("first_time_help", true);
+        Log.e("llll...", "..2222222..ani_ch ::: " +ani_ch);
+
+        // The swipe hint is shown only while "first_time_help" is unset or true.
+        if(ani_ch) {
+
+            Animation bottomsdown = AnimationUtils.loadAnimation(this, R.anim.bottom_to_top);
+            helperLayout.setVisibility(View.VISIBLE);
+
+            // -1 is Animation.INFINITE, so the hint loops and onAnimationEnd hides it only when
+            // the animation is cancelled.
+            bottomsdown.setRepeatCount(-1);
+            bottomsdown.setAnimationListener(new Animation.AnimationListener() {
+                @Override
+                public void onAnimationStart(Animation animation) {
+
+                }
+
+                @Override
+                public void onAnimationEnd(Animation animation) {
+                    helperLayout.setVisibility(View.GONE);
+                }
+
+                @Override
+                public void onAnimationRepeat(Animation animation) {
+
+                }
+            });
+            helperLayout.startAnimation(bottomsdown);
+
+
+            // The flag is cleared right away with a synchronous commit, so the hint is not shown
+            // again even if the activity closes mid-animation.
+            SharedPreferences.Editor editor = SplashActivity.preferences.edit();
+            editor.putBoolean("first_time_help", false);
+            editor.commit();
+            Log.e("llll...", "..333333..first_check_help ::: " + SplashActivity.preferences.getBoolean("first_time_help", true));
+        }
+
+
+        Log.d("r---", "download play");
+        rj.a();
+
+    }
+
+
+    public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHolder> {
+        public Context context;
+        public VideoAdapter(Context context) {
+            this.context =context;
+        }
+
+        public class VideoViewHolder extends RecyclerView.ViewHolder {
+            public PlayerView playerView;
+            public ImageView avatarView;
+
+            public VideoViewHolder(@NonNull View itemView) {
+                super(itemView);
+                playerView = (PlayerView) itemView.findViewById(R.id.videoplayer);
+                avatarView = (ImageView) itemView.findViewById(R.id.iv_avatar);
+
+            }
+        }
+
+        @NonNull
+        @Override
+        public VideoViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+            return new VideoViewHolder(LayoutInflater.from(context).inflate(R.layout.item_tiktok, viewGroup, false));
+        }
+
+        @Override
+        public void onBindViewHolder(@NonNull final VideoViewHolder holder, @SuppressLint("RecyclerView") int position) {
+            // This records the last position bound. With prefetching, that can be a neighbouring
+            // page rather than the visible one.
+            bindPosition=position;
+
+            Animation anim = AnimationUtils.loadAnimation(context, R.anim.clockwise_animation);
+            // The avatar spins for as long as the view is attached.
+            anim.setRepeatCount(Animation.INFINITE);
+            holder.avatarView.startAnimation(anim);
+
+        }
+
+        @Override
+        public int getItemCount() {
+            return videoList.size();
+        }
+
+    }
+
+
+
+    /**
+     * The file is removed only by VideoDeleteListener on the positive button. Cancel just
+     * dismisses the dialog.
+     */
+    public void showDeleteDialog(final File file) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(VideoPlayActivity.this, android.R.style.Theme_DeviceDefault_Light_Dialog_Alert);
+        builder.setTitle("Delete Video !");
+        builder.setMessage("Are you sure you want to delete  ?");
+
+        builder.setPositiveButton("Delete", new VideoDeleteListener(VideoPlayActivity.this,file));
+        builder.setNegativeButton("Cancel", null);
+
+        builder.show();
+    }
+    /**
+     * Returns false for null or a missing path. Otherwise it returns only whether f itself was
+     * deleted; results for children are ignored.
+     */
+    public static boolean deleteRecursively(File f) {
+        boolean b = false;
+        if (f == null) {
+            return false;
+        }
+
+        if (f.exists()) {
+            if (f.isDirectory()) {
+                final File[] files = f.listFiles();
+                if (files != null && files.length > 0) {
+                    for (File child : files) {
+                        // deletedBytes is static and accumulates across calls. This method only
+                        // ever adds to it.
+                        deletedBytes += child.length();
+                        deleteRecursively(child);
+                    }
+                }
+
+                deletedBytes += f.length();
+                b = f.delete();
+            } else {
+                deletedBytes += f.length();
+                b = f.delete();
+            }
+        }
+        return b;
+    }
+
+
+    /**
+     * Creates the target's parent folders and the target file if needed. Errors while opening the
+     * input or creating the target propagate as IOException.
+     */
+    public void copyFile(File file, File file2, Activity act) throws IOException
+    {
+
+        Log.e("kkkkkk.......", ".....pic_copyFile.....file :"+file+"\n....file2 : "+file2);
+
+        if(!file2.getParentFile().exists())
+            file2.getParentFile().mkdirs();
+
+        if(!file2.exists())
+            file2.createNewFile();
+
+        //get channel for input and output
+        FileChannel inputChannel = new FileInputStream(file).getChannel();
+
+        try
+        {
+            FileChannel outputChannel = new FileOutputStream(file2).getChannel();
+
+            try
+            {   //Transfer data from input channel to output channel
+                // Copies file.length() bytes starting at offset 0 of the target. A transferFrom
+                // that moves fewer bytes is not retried.
+                outputChannel.transferFrom(inputChannel, 0, file.length());
+
+                //Update Gallery
+                Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
+                Uri contentUri = Uri.fromFile(file2);
+                mediaScanIntent.setData(contentUri);
+                act.sendBroadcast(mediaScanIntent);
+
+                if (inputChannel != null)
+                {
+                    inputChannel.close();
+                }
+                outputChannel.close();
+            }
+            catch (Exception e)
+            {
+                e.printStackTrace();
+            }
+        }
+        catch (Exception e)
+        {
+            e.printStackTrace();
+        }
+    }
+
+
+    @Override
+    public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
+        // Cases 2 and 3 are ExoPlayer's buffering and ready states and drive the loading
+        // indicator. Idle is ignored.
+        switch (playbackState) {
+
+            case 2:
+
+                progressImage.setVisibility(View.VISIBLE);
+                Log.e("kkkkkkkkkkkkkkk", "...6666....STATE_BUFFERING...");
+                break;
+
+            case 3:
+
+                progressImage.setVisibility(View.INVISIBLE);
+                Log.e("kkkkkkkkkkkkkkk", "..6666.....STATE_READY......");
+                break;
+
+
+            case 4:
+
+                Log.e("kkkkkkkkkkkkkkk", ".......final_current_position..." + currentPosition);
+
+                // Case 4 is ExoPlayer's ended state. The next page index is handed to
+                // RefreshPositionRunnable after a 130 ms delay.
+                final int final_current_position = currentPosition + 1;
+
+                int delay=130;
+                new Handler().postDelayed(new RefreshPositionRunnable(VideoPlayActivity.this , final_current_position),delay);
+
+
+                break;
+        }
+    }
+
+}

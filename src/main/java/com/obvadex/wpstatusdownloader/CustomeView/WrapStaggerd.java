@@ -1,0 +1,29 @@
+package com.obvadex.wpstatusdownloader.CustomeView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+
+public class WrapStaggerd extends StaggeredGridLayoutManager {
+
+    @Override
+    public void onLayoutChildren(RecyclerView.t recycler, RecyclerView.y state)
+    {
+        // An IndexOutOfBoundsException thrown during layout is swallowed, so the layout pass
+        // returns instead of crashing.
+        try {
+            q1(recycler, state, true);
+        } catch (IndexOutOfBoundsException e) {
+            // Layout failures from inconsistent item counts are ignored
+        }
+    }
+
+    @Override
+    public boolean canScrollVertically()
+    {
+        return false;
+    }
+    protected WrapStaggerd() {
+        super(0, 0);
+    }
+
+}
