@@ -11,9 +11,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.obvadex.wpstatusdownloader.R;
-
-import d.b.a.c_2;
 
 import app.model.VideoItem;
 
@@ -25,7 +24,7 @@ import java.util.Random;
  * for a new list at any time.
  */
 public class StatusAdapter
-  extends RecyclerView.e_2
+  extends RecyclerView.Adapter
 {
   public Context context;
   public Random random = new Random();
@@ -38,26 +37,26 @@ public class StatusAdapter
   }
   
   @Override
-  public int a()
+  public int getItemCount()
   {
     return this.statuses.size();
   }
   
   @Override
-  public RecyclerView.b0 f(ViewGroup paramViewGroup, int paramInt)
+  public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup paramViewGroup, int paramInt)
   {
     return new StatusViewHolder(LayoutInflater.from(this.context).inflate(R.layout.download_video_item, paramViewGroup, false));
   }
   
   @Override
-  public void e(RecyclerView.b0 viewHolder, int paramInt)
+  public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int paramInt)
   {
     StatusViewHolder holder = (StatusViewHolder)viewHolder;
     // Each bind picks a random height in pixels from 300 to 699 (nextInt(400) + 300), so cells
     // differ in size and a rebound cell usually changes height.
     holder.container.getLayoutParams().height = (this.random.nextInt(400) + 300);
     holder.title.setText(((VideoItem)this.statuses.get(paramInt)).name);
-    c_2.e(this.context).j(((VideoItem)this.statuses.get(paramInt)).path).e(holder.thumbnail);
+    Glide.with(this.context).load(((VideoItem)this.statuses.get(paramInt)).path).into(holder.thumbnail);
 
     // A new listener is set on every bind so the position it holds matches the row now shown.
     holder.container.setOnClickListener(new VideoItemClickListener(this, paramInt));
@@ -65,7 +64,7 @@ public class StatusAdapter
   }
   
   public class StatusViewHolder
-    extends RecyclerView.b0
+    extends RecyclerView.ViewHolder
   {
     public ImageView thumbnail;
     public TextView title;

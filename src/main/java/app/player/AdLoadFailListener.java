@@ -19,8 +19,8 @@ public class AdLoadFailListener extends AdListener
      */
     @Override
     public void onAdFailedToLoad(final int n) {
-        this.activity.adFallbackView.setVisibility(View.VISIBLE);
-        this.activity.nativeAdContainer.setVisibility(View.GONE);
-        this.activity.nativeAdLayout.setVisibility(View.GONE);
+        this.activity.tempLayout.setVisibility(View.VISIBLE);
+        this.activity.adPlaceholder.setVisibility(View.GONE);
+        this.activity.bottomLayout.setVisibility(View.GONE);
     }
 }

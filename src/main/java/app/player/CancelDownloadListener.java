@@ -17,10 +17,10 @@ public class CancelDownloadListener implements View.OnClickListener
     @Override
     public void onClick(final View view) {
         // Order: the task is notified, the flag is set and the dialog is closed. Then the file at
-        // filePath is removed, so nothing from the cancelled download stays on disk.
+        // mPath is removed, so nothing from the cancelled download stays on disk.
         this.task.onCancelled();
-        this.task.cancelled = true;
-        this.task.activity.progressDialog.dismiss();
-        OnlineStatusVideoPlayerActivity.removeFile(new File(this.task.filePath));
+        this.task.mSilent = true;
+        ((OnlineStatusVideoPlayerActivity) this.task.context).progressDialog.dismiss();
+        OnlineStatusVideoPlayerActivity.deleteRecursively(new File(this.task.mPath));
     }
 }

@@ -29,14 +29,14 @@ public class FileClickListener implements View.OnClickListener
         // file is opened directly.
         if (!this.file.exists()) {
             // Both static flags are set before startDownload is called.
-            OnlineStatusVideoPlayerActivity.downloadPending = true;
-            OnlineStatusVideoPlayerActivity.downloadMode = 1;
-            // position must still index videoList, or get throws IndexOutOfBoundsException. The
+            OnlineStatusVideoPlayerActivity.shareOnDownload = true;
+            OnlineStatusVideoPlayerActivity.pendingCount = 1;
+            // position must still index videoItems, or get throws IndexOutOfBoundsException. The
             // entry's date field fills both arguments.
-            activity.startDownload(activity.videoList.get(position).date, activity.videoList.get(position).date, thumbnail);
+            activity.startDownload(activity.videoItems.get(position).date, activity.videoItems.get(position).date, thumbnail);
         } else {
             Log.e("kkkkkkkkkkkkkkk", ".........1111........file.getPath()............" + this.file.getPath());
-            activity.openFile(this.file.getPath());
+            activity.shareFile(this.file.getPath());
         }
     }
 }

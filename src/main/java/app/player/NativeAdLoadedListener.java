@@ -11,7 +11,6 @@ import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.obvadex.wpstatusdownloader.R;
 import com.obvadex.wpstatusdownloader.VideoPlayer.OnlineStatusVideoPlayerActivity;
 
-import d.c.b.c.e.a.r4;
 import app.ads.util.AdUtils;
 
 public class NativeAdLoadedListener implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener
@@ -32,8 +31,8 @@ public class NativeAdLoadedListener implements UnifiedNativeAd.OnUnifiedNativeAd
         this.activity.nativeAd = nativeAd;
         // 8 is View.GONE and 0 is View.VISIBLE: the fallback is hidden and the ad container is
         // shown.
-        this.activity.adFallbackView.setVisibility(8);
-        this.activity.nativeAdContainer.setVisibility(0);
+        this.activity.tempLayout.setVisibility(8);
+        this.activity.adPlaceholder.setVisibility(0);
         // Inflated without a parent because it is added to the container by hand below.
         final UnifiedNativeAdView unifiedNativeAdView = (UnifiedNativeAdView) activity.getLayoutInflater().inflate(R.layout.small_native_google_ads_layout, (ViewGroup) null);
 
@@ -46,14 +45,12 @@ public class NativeAdLoadedListener implements UnifiedNativeAd.OnUnifiedNativeAd
             final TextView textView2 = (TextView) AdUtils.setBodyVisibility(unifiedNativeAdView, View.VISIBLE);
             textView2.setText(nativeAd.getBody());
         }
-        // The icon is read from the concrete ad implementation
-        final r4 adImpl = (r4) nativeAd;
         // With no icon the view is set to GONE, which collapses its space, unlike the body and
         // button.
-        if (adImpl.c == null) {
+        if (nativeAd.getIcon() == null) {
             unifiedNativeAdView.getIconView().setVisibility(View.GONE);
         } else {
-            ((ImageView) unifiedNativeAdView.getIconView()).setImageDrawable(adImpl.c.b);
+            ((ImageView) unifiedNativeAdView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
             unifiedNativeAdView.getIconView().setVisibility(View.VISIBLE);
         }
         // A missing call to action hides the button but keeps its space, as with the body.
@@ -66,7 +63,7 @@ public class NativeAdLoadedListener implements UnifiedNativeAd.OnUnifiedNativeAd
         // content.
         unifiedNativeAdView.setNativeAd(nativeAd);
         // Cleared first so the container never holds more than one ad view.
-        this.activity.nativeAdContainer.removeAllViews();
-        this.activity.nativeAdContainer.addView(unifiedNativeAdView);
+        this.activity.adPlaceholder.removeAllViews();
+        this.activity.adPlaceholder.addView(unifiedNativeAdView);
     }
 }

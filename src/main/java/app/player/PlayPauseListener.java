@@ -14,12 +14,12 @@ public class PlayPauseListener implements View.OnClickListener
 
     @Override
     public void onClick(final View view) {
-        // A single button toggles: it pauses when the player's N() check is true and plays
-        // otherwise.
-        if (activity.player.N()) {
-            activity.pauseVideo();
+        // A single button toggles: it pauses when the player's getPlayWhenReady() check is true
+        // and plays otherwise.
+        if (activity.player.getPlayWhenReady()) {
+            activity.pausePlayer();
         } else {
-            activity.playVideo();
+            activity.startPlayer();
         }
     }
 }

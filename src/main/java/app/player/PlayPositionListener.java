@@ -7,7 +7,7 @@ import com.obvadex.wpstatusdownloader.VideoPlayer.OnlineStatusVideoPlayerActivit
 
 /**
  * Unlike FileClickListener, this always downloads. It does not check for a local copy and leaves
- * downloadPending unchanged.
+ * shareOnDownload unchanged.
  */
 public class PlayPositionListener implements View.OnClickListener
 {
@@ -24,7 +24,7 @@ public class PlayPositionListener implements View.OnClickListener
     @Override
     public void onClick(final View view) {
         // Set before startDownload, matching FileClickListener.
-        OnlineStatusVideoPlayerActivity.downloadMode = 1;
-        activity.startDownload(activity.videoList.get(position).date, activity.videoList.get(position).date, thumbnail);
+        OnlineStatusVideoPlayerActivity.pendingCount = 1;
+        activity.startDownload(activity.videoItems.get(position).date, activity.videoItems.get(position).date, thumbnail);
     }
 }

@@ -3,7 +3,7 @@ package app.player;
 import com.obvadex.wpstatusdownloader.VideoPlayer.OnlineStatusVideoPlayerActivity;
 
 /**
- * Wrapped as a Runnable so the call on videoListView can be posted and run later. The position is
+ * Wrapped as a Runnable so the call on recyclerView can be posted and run later. The position is
  * fixed at creation.
  */
 public class PositionRunnable implements Runnable
@@ -18,6 +18,6 @@ public class PositionRunnable implements Runnable
 
     @Override
     public void run() {
-        activity.videoListView.m0(position);
+        activity.recyclerView.smoothScrollToPosition(position);
     }
 }

@@ -7,7 +7,7 @@ import com.obvadex.wpstatusdownloader.Activity.VideoPlayActivity;
 import java.io.File;
 
 /**
- * Passes a click to VideoPlayActivity.deleteVideo for the file bound at construction.
+ * Passes a click to VideoPlayActivity.showDeleteDialog for the file bound at construction.
  */
 public class DeleteClickListener
   implements View.OnClickListener
@@ -26,6 +26,6 @@ public class DeleteClickListener
   @Override
   public void onClick(View paramView)
   {
-    this.activity.deleteVideo(this.file);
+    this.activity.showDeleteDialog(this.file);
   }
 }

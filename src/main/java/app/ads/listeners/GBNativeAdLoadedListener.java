@@ -9,7 +9,6 @@ import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.obvadex.wpstatusdownloader.Activity.GBWhatsappStatusActivity;
 import com.obvadex.wpstatusdownloader.R;
 
-import d.c.b.c.e.a.r4;
 import app.ads.util.AdUtils;
 
 /**
@@ -41,10 +40,10 @@ public class GBNativeAdLoadedListener implements UnifiedNativeAd.OnUnifiedNative
         } else {
             ((TextView) AdUtils.setBodyVisibility(adView, 0)).setText(nativeAd.getBody());
         }
-        if (((r4) nativeAd).c == null) {
+        if (nativeAd.getIcon() == null) {
             adView.getIconView().setVisibility(8);
         } else {
-            ((ImageView) adView.getIconView()).setImageDrawable(((r4) nativeAd).c.b);
+            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
             adView.getIconView().setVisibility(0);
         }
         if (nativeAd.getCallToAction() == null) {

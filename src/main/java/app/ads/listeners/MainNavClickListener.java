@@ -15,6 +15,6 @@ public class MainNavClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Each click is handed straight to the activity's drawerLayout, with the argument 3 passed
         // unchanged.
-        this.activity.drawerLayout.t(3);
+        this.activity.drawerLayout.openDrawer(3);
     }
 }

@@ -7,9 +7,9 @@ import com.obvadex.wpstatusdownloader.Activity.MainActivity;
 
 /**
  * Keeps the pager and the tab icons in sync. tabIconsSelected and tabIconsNormal need an entry for
- * every tab index d_5.
+ * every tab position.
  */
-public class MainTabPageListener extends TabLayout.j {
+public class MainTabPageListener extends TabLayout.ViewPagerOnTabSelectedListener {
     public final MainActivity activity;
 
     public MainTabPageListener(MainActivity activity, ViewPager viewPager) {
@@ -19,19 +19,19 @@ public class MainTabPageListener extends TabLayout.j {
 
     // Reselecting a tab does nothing.
     @Override
-    public void a(TabLayout.g_2 tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
     }
 
     // Selected tab: switch the page and show the selected icon.
     @Override
-    public void c(TabLayout.g_2 tab) {
-        a.setCurrentItem(tab.d_5);
-        tab.a(this.activity.tabIconsSelected[tab.d_5]);
+    public void onTabSelected(TabLayout.Tab tab) {
+        super.onTabSelected(tab);
+        tab.setIcon(this.activity.tabIconsSelected[tab.getPosition()]);
     }
 
     // Unselected tab: show the normal icon again.
     @Override
-    public void b(TabLayout.g_2 tab) {
-        tab.a(this.activity.tabIconsNormal[tab.d_5]);
+    public void onTabUnselected(TabLayout.Tab tab) {
+        tab.setIcon(this.activity.tabIconsNormal[tab.getPosition()]);
     }
 }

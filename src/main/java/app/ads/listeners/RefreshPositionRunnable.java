@@ -20,6 +20,6 @@ public class RefreshPositionRunnable
   @Override
   public void run()
   {
-    this.activity.recyclerView.m0(this.position);
+    this.activity.recyclerView.smoothScrollToPosition(this.position);
   }
 }

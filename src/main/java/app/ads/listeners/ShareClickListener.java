@@ -45,7 +45,7 @@ public class ShareClickListener
     // this app's package name.
     localIntent.putExtra("android.intent.extra.TEXT", playActivity.getResources().getString(R.string.app_share_msg) + "\n\nhttps://play.google.com/store/apps/details?id=" + playActivity.getPackageName());
     Log.e("kkkkkkkkkkkk", "kkkkkkkk....str.......str........" + str);
-    localIntent.putExtra("android.intent.extra.STREAM", FileProvider.b(playActivity, playActivity.getPackageName() + ".fileprovider", new File(str)));
+    localIntent.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(playActivity, playActivity.getPackageName() + ".fileprovider", new File(str)));
     playActivity.startActivity(Intent.createChooser(localIntent, "Share Using"));
     Log.e("kkkkkkkkkkkk", "kkkkkkkk....str.......str........" + str);
   }

@@ -18,6 +18,6 @@ public class SplashPermissionListener implements DialogInterface.OnClickListener
         dialog.cancel();
         // Request code 100 comes back in the activity's permission result callback, so the result
         // is matched by that value.
-        ActivityCompat.requestPermissions(this.activity, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 100);
+        ActivityCompat.requestPermissions(this.activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, 100);
     }
 }

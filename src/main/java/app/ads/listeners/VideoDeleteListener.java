@@ -27,7 +27,7 @@ public class VideoDeleteListener implements DialogInterface.OnClickListener {
 
     @Override // android.content.DialogInterface.OnClickListener
     public void onClick(DialogInterface dialog, int which) {
-        StringBuilder builder = AdUtils.newStringBuilder("..............path............");
+        StringBuilder builder = AdUtils.newBuilderWith("..............path............");
         builder.append(this.file);
         Log.e("kkkkkkkkkkkkk", builder.toString());
         // The scan below runs only after deletion, so the media store drops its entry for this

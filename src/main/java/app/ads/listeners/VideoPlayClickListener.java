@@ -13,9 +13,9 @@ public class VideoPlayClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public void onClick(View v) {
-        // The player's N() check picks the branch: true calls pausePlayer, false calls
-        // startPlayer.
-        if (this.activity.player.N()) {
+        // The player's getPlayWhenReady() check picks the branch: true calls pausePlayer, false
+        // calls startPlayer.
+        if (this.activity.player.getPlayWhenReady()) {
             this.activity.pausePlayer();
         } else {
             this.activity.startPlayer();

@@ -1,23 +1,15 @@
 package app.ads.util;
 
-import android.os.Parcel;
-import android.os.RemoteException;
 import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
-import d.c.b.c.e.a.k22;
-import d.c.b.c.e.a.rj;
-import d.c.c.h.e.b_2;
-
 import java.io.File;
-import java.util.LinkedHashMap;
 
 import org.xmlpull.v1.XmlPullParser;
 
@@ -25,14 +17,6 @@ import org.xmlpull.v1.XmlPullParser;
  * Static helpers that build strings, log, and bind native ad views.
  */
 public class AdUtils {
-
-    public static d.c.b.c.c.a readBinder(Parcel reply) {
-        // The parcel is recycled after its binder is read, so the caller must not touch reply
-        // again.
-        d.c.b.c.c.a wrapper = d.c.b.c.c.a.a_2.X0(reply.readStrongBinder());
-        reply.recycle();
-        return wrapper;
-    }
 
     /**
      * capacity only presizes the builder. Longer output is not truncated.
@@ -81,12 +65,6 @@ public class AdUtils {
                 .toString();
     }
 
-    public static String appendViewInfo(RecyclerView target, StringBuilder builder) {
-        // The caller's builder is modified in place, and its whole content is returned.
-        builder.append(target.A());
-        return builder.toString();
-    }
-
     public static String bindHeadlineAndBody(UnifiedNativeAd target, TextView headlineView) {
         headlineView.setText(target.getHeadline());
         // Sets the headline on the given view and returns the body for the caller to bind.
@@ -119,13 +97,6 @@ public class AdUtils {
 
     public static String concat3Str(String a, String b, String c) {
         return a + b + c;
-    }
-
-    public static RemoteException remoteErrorLogged(String tag, Throwable cause) {
-        // The exception is returned, not thrown, and carries no message or cause. The caller
-        // decides whether to throw it.
-        rj.i2(tag, cause);
-        return new RemoteException();
     }
 
     public static String appendTwo(StringBuilder builder, String a, String b) {
@@ -167,19 +138,6 @@ public class AdUtils {
     public static void logWarning(String tag, int code, String message) {
         // The message argument is used as the log tag, and tag plus code becomes the logged text.
         Log.w(message, tag + code);
-    }
-
-    public static void storeEntry(String message, String key, k22 value, String value2,
-                                  LinkedHashMap target, String key2, k22 value3) {
-        rj.J0(message, key);
-        rj.J0(value, value2);
-        // Only key2 and value3 go into target. Re-putting an existing key overwrites it but keeps
-        // its insertion position.
-        target.put(key2, value3);
-    }
-
-    public static void deliverConcat(String left, String right, b_2 listener) {
-        listener.b(left + right);
     }
 
     public static void logWarningConcat(String tag, String message, String context) {

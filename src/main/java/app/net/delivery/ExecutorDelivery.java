@@ -5,6 +5,10 @@ import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.ResponseDelivery;
+import com.android.volley.VolleyError;
 import com.google.android.material.tabs.TabLayout;
 
 import app.net.delivery.request.StringRequest;
@@ -38,12 +42,21 @@ public class ExecutorDelivery implements ResponseDelivery {
     }
 
     @Override
+    public void postResponse(Request<?> request, Response<?> response) {
+        postResponse(request, response, null);
+    }
+
+    @Override
     public void postResponse(Request<?> request, Response<?> response, Runnable runnable) {
-        synchronized (request.f) {
-            request.l = true;
-        }
-        request.f("post-response");
+        request.markDelivered();
+        request.addMarker("post-response");
         executor.execute(new DeliveryRunnable(request, response, runnable));
+    }
+
+    @Override
+    public void postError(Request<?> request, VolleyError error) {
+        request.addMarker("post-error");
+        executor.execute(new DeliveryRunnable(request, Response.error(error), null));
     }
 
     /**
@@ -66,13 +79,13 @@ public class ExecutorDelivery implements ResponseDelivery {
         @Override
         public void run() {
             // canceled?
-            if (request.l()) {
-                request.h("canceled-at-delivery");
+            if (request.isCanceled()) {
+                request.addMarker("canceled-at-delivery");
                 return;
             }
 
             // Delivering a regular result.
-            if (response.c == null) {
+            if (response.error == null) {
                 // Every request delivered here must be a StringRequest. Any other type throws
                 // ClassCastException.
                 StringRequest stringRequest = (StringRequest) request;
@@ -82,9 +95,9 @@ public class ExecutorDelivery implements ResponseDelivery {
                 if (stringRequest == null) {
                     throw new NullPointerException();
                 }
-                String msg = (String) response.a;
-                synchronized (stringRequest.q) {
-                    success_listener = stringRequest.r;
+                String msg = (String) response.result;
+                synchronized (stringRequest.lock) {
+                    success_listener = stringRequest.listener;
                 }
                 if (success_listener != null) {
 
@@ -137,10 +150,10 @@ public class ExecutorDelivery implements ResponseDelivery {
                         activity.owner.progressIndicator.setVisibility(View.GONE);
                         // The adapter receives the tab count as it stands before the tabs below
                         // are added.
-                        CategoryFragment.CategoryPagerAdapter categoryPagerAdapter = activity.owner.new CategoryPagerAdapter(activity.owner.i(), activity.owner.tabLayout.getTabCount(), CategoryFragment.categories);
+                        CategoryFragment.CategoryPagerAdapter categoryPagerAdapter = activity.owner.new CategoryPagerAdapter(activity.owner.getChildFragmentManager(), activity.owner.tabLayout.getTabCount(), CategoryFragment.categories);
                         CategoryFragment.viewPager.setAdapter(categoryPagerAdapter);
-                        CategoryFragment.viewPager.b(
-                                new TabLayout.h_2(activity.owner.tabLayout));
+                        CategoryFragment.viewPager.addOnPageChangeListener(
+                                new TabLayout.TabLayoutOnPageChangeListener(activity.owner.tabLayout));
 
                         // Add a tab for each category
                         for (int m = 0; m < CategoryFragment.categories.size(); m++) {
@@ -148,12 +161,10 @@ public class ExecutorDelivery implements ResponseDelivery {
                             Log.e("kkkkkkkkkkkkkk", "..............category_status.size().......1111....." + CategoryFragment.categories.size());
 
                             TabLayout layout = activity.owner.tabLayout;
-                            TabLayout.g_2 tab = activity.owner.tabLayout
-                                    .h();
-                            tab.c(CategoryFragment.categories.get(m).path);
-                            layout.a(tab,
-                                    (layout.b_4.isEmpty())
-                            );
+                            TabLayout.Tab tab = activity.owner.tabLayout
+                                    .newTab();
+                            tab.setText(CategoryFragment.categories.get(m).path);
+                            layout.addTab(tab);
                         }
                         // setupWithViewPager rebuilds the tabs from the pager adapter's page
                         // titles, replacing the tabs added above.
@@ -177,11 +188,9 @@ public class ExecutorDelivery implements ResponseDelivery {
             } else {
                 // The error is only logged, and only when an error listener is set. The listener
                 // itself is not called here.
-                VolleyError error = response.c;
+                VolleyError error = response.error;
                 Response.ErrorListener error_listener = null;
-                synchronized (request.f) {
-                    error_listener = request.g;
-                }
+                error_listener = request.getErrorListener();
                 if (error_listener != null) {
                     Log.e("kkkkkkkkkkkk", "error ::::  " + error);
 
@@ -190,11 +199,11 @@ public class ExecutorDelivery implements ResponseDelivery {
 
             }
 
-            if (response.d) {
+            if (response.intermediate) {
 
-                request.f("intermediate-response");
+                request.addMarker("intermediate-response");
             } else {
-                request.h("done");
+                request.addMarker("done");
             }
 
             // Runs after both success and error handling, but not when the request was canceled,

@@ -21,11 +21,11 @@ import java.util.Arrays;
 
 import org.apache.commons.io.comparator.LastModifiedFileComparator;
 
-import d.b.a.c_2;
+import com.bumptech.glide.Glide;
 
 /**
  * Grid of image statuses from the WhatsApp Business status folder. The list is rebuilt on every
- * call to D, not in onCreateView, so onCreateView must run first or recyclerView is still null.
+ * call to onResume, not in onCreateView, so onCreateView must run first or recyclerView is still null.
  */
 public class BusinessImageFragment extends Fragment {
 
@@ -40,9 +40,9 @@ public class BusinessImageFragment extends Fragment {
 
     // Reloads the status images, newest first, and rebinds the adapter.
     @Override
-    public void D() {
-        E = true;
-        this.layoutManager = new GridLayoutManager(e(), 2);
+    public void onResume() {
+        super.onResume();
+        this.layoutManager = new GridLayoutManager(getActivity(), 2);
         this.recyclerView.setLayoutManager(this.layoutManager);
         ArrayList<File> arrayList = new ArrayList<>();
         // listFiles returns null when the folder is missing or unreadable. The list then stays
@@ -62,7 +62,7 @@ public class BusinessImageFragment extends Fragment {
         }
         this.mediaFiles = arrayList;
         // A new adapter replaces the old one on each call instead of notifying it of changes.
-        this.recyclerView.setAdapter(new BusinessImageAdapter(arrayList, e()));
+        this.recyclerView.setAdapter(new BusinessImageAdapter(arrayList, getActivity()));
     }
 
     @Override
@@ -114,7 +114,7 @@ public class BusinessImageFragment extends Fragment {
             this.currentFile = new File(files.get(i).getPath());
             // The listener keeps the position from bind time, not the file itself.
             businessImageViewHolder.thumbnail.setOnClickListener(new CategoryImageClickListener(BusinessImageAdapter.this, i));
-            c_2.d(this.activity).j(this.currentFile.getAbsolutePath()).e(businessImageViewHolder.thumbnail);
+            Glide.with(this.activity).load(this.currentFile.getAbsolutePath()).into(businessImageViewHolder.thumbnail);
             businessImageViewHolder.nameLabel.setText(this.currentFile.getName());
         }
 

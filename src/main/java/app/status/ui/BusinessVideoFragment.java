@@ -24,7 +24,7 @@ import java.util.Random;
 import org.apache.commons.io.comparator.LastModifiedFileComparator;
 
 import app.model.VideoItem;
-import d.b.a.c_2;
+import com.bumptech.glide.Glide;
 
 /**
  * Grid of .mp4 statuses from the WhatsApp Business status folder, newest first. The list is built
@@ -51,8 +51,8 @@ public class BusinessVideoFragment extends Fragment {
     }
 
     @Override
-    public void B() {
-        E = true;
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
@@ -102,7 +102,7 @@ public class BusinessVideoFragment extends Fragment {
         @Override
         public void onBindViewHolder(BusinessVideoViewHolder businessVideoViewHolder, final int i) {
             // The thumbnail is loaded from the file path stored in the date field.
-            c_2.f(BusinessVideoFragment.this.e()).j(this.items.get(i).date).e(businessVideoViewHolder.thumbnail);
+            Glide.with(BusinessVideoFragment.this.getActivity()).load(this.items.get(i).date).into(businessVideoViewHolder.thumbnail);
             businessVideoViewHolder.nameLabel.setText(this.items.get(i).name);
             // The click listener captures the position as it was at bind time.
             businessVideoViewHolder.thumbnail.setOnClickListener(new VideoClickListener(BusinessVideoAdapter.this, i));
@@ -145,8 +145,8 @@ public class BusinessVideoFragment extends Fragment {
             this.items.add(videoItem);
             i++;
         }
-        this.recyclerView.setLayoutManager(new GridLayoutManager(e(), 2));
-        BusinessVideoAdapter newAdapter = new BusinessVideoAdapter(e(), this.items);
+        this.recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
+        BusinessVideoAdapter newAdapter = new BusinessVideoAdapter(getActivity(), this.items);
         videoAdapter = newAdapter;
         this.recyclerView.setAdapter(newAdapter);
         return inflate;

@@ -1,9 +1,12 @@
 package app.status.ui;
 
+import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,8 +14,16 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.BaseHttpStack;
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.toolbox.DiskBasedCache;
+import com.android.volley.toolbox.HurlStack;
 import com.google.android.material.tabs.TabLayout;
 import com.wang.avi.AVLoadingIndicatorView;
 
@@ -20,8 +31,11 @@ import com.obvadex.wpstatusdownloader.R;
 
 import app.model.VideoInfo;
 import app.model.VideoItem;
+import app.net.delivery.ExecutorDelivery;
+import app.net.delivery.request.StringRequest;
 import app.network.BasicCache;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -48,25 +62,25 @@ public class CategoryFragment
   public CategoryFragment() {}
   
   @Override
-  public void y(Bundle paramBundle)
+  public void onCreate(Bundle paramBundle)
   {
-    super.y(paramBundle);
-    if (g != null)
+    super.onCreate(paramBundle);
+    if (getArguments() != null)
     {
-      g.getString("param1");
-      g.getString("param2");
+      getArguments().getString("param1");
+      getArguments().getString("param2");
     }
   }
   
   @Override
-  public View z(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
+  public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
   {
     View view = paramLayoutInflater.inflate(R.layout.fragment_online_status_category, paramViewGroup, false);
     this.tabLayout = ((TabLayout)view.findViewById(R.id.category_tab));
     viewPager = (ViewPager)view.findViewById(R.id.category_viewpager);
     this.noInternetLayout = ((LinearLayout)view.findViewById(R.id.no_internet_connection));
     this.progressIndicator = ((AVLoadingIndicatorView)view.findViewById(R.id.progrress));
-    this.connectivityManager = ((ConnectivityManager)e().getSystemService("connectivity"));
+    this.connectivityManager = ((ConnectivityManager)getActivity().getSystemService("connectivity"));
     NetworkInfo networkInfo = this.connectivityManager.getActiveNetworkInfo();
     int i;
     // A missing active network counts as offline, as does one that is not connected.
@@ -87,31 +101,19 @@ public class CategoryFragment
       categories.add(allCategory);
       Log.e("Kkkkkkkkkkkkkkkkkk", "kk.;......LoadAllcategoryData..:::::::::::..");
       // The response and error callbacks are both bound to this fragment.
-      d.a.b.n request = new d.a.b.v.j(0, "http://203.0.113.10:2525/videostatus", new StringCallback(this), new CallbackWrapper(this));
+      // The address comes from the "status_url" setting, with the original server as default.
+      Request<String> request = new StringRequest(0, getActivity().getSharedPreferences("MyPREFERENCES", Context.MODE_PRIVATE).getString("status_url", "http://203.0.113.10:2525/videostatus"), new StringCallback(this), new CallbackWrapper(this));
+      BaseHttpStack stack;
       if (Build.VERSION.SDK_INT <= 19) {
-        d.a.b.v.h_2 stack = new d.a.b.v.h_2(null, new BasicCache());
-        c.u.z.i0(e(), new d.a.b.v.c_2((d.a.b.v.g_2) stack));
+        stack = new HurlStack(null, new BasicCache());
       } else {
-        c.u.z.j0(e(), null);
+        stack = new HurlStack();
       }
-      d.a.b.o queue = c.u.z.j0(e(), null);
-      // The queue is set on the request before the request is registered and numbered.
-      request.i = queue;
-      synchronized (queue.b)
-      {
-        queue.b.add(request);
-      }
-      // Each added request takes the next value of the queue's counter, so later requests get
-      // larger numbers.
-      request.h = queue.a.incrementAndGet();
-      request.f("add-to-queue");
-      // request.j decides which of the two queues receives the request, and it is added to exactly
-      // one.
-      if (!request.j) {
-        queue.d.add(request);
-      } else {
-        queue.c.add(request);
-      }
+      // Responses go through ExecutorDelivery on the main thread, which builds the tabs.
+      RequestQueue queue = new RequestQueue(new DiskBasedCache(new File(getActivity().getCacheDir(), "volley")), new BasicNetwork(stack), 4, new ExecutorDelivery(new Handler(Looper.getMainLooper())));
+      queue.start();
+      // add numbers the request and puts it on exactly one of the cache and network queues.
+      queue.add(request);
     }
     else
     {
@@ -128,30 +130,30 @@ public class CategoryFragment
    * Pager adapter whose tab titles are each VideoInfo's path.
    */
   public class CategoryPagerAdapter
-    extends c.l.a.q
+    extends FragmentPagerAdapter
   {
     public List<VideoInfo> categories;
     
-    public CategoryPagerAdapter(c.l.a.j fragmentManager, int paramInt, List<VideoInfo> paramList)
+    public CategoryPagerAdapter(FragmentManager fragmentManager, int paramInt, List<VideoInfo> paramList)
     {
       super(fragmentManager);
       this.categories = paramList;
     }
     
     @Override
-    public int c()
+    public int getCount()
     {
       return this.categories.size();
     }
     
     @Override
-    public CharSequence d(int paramInt)
+    public CharSequence getPageTitle(int paramInt)
     {
       return ((VideoInfo)this.categories.get(paramInt)).path;
     }
     
     @Override
-    public Fragment k(int paramInt)
+    public Fragment getItem(int paramInt)
     {
       Log.e("kkkkkkkkkkkkk", "..................position.............." + paramInt);
       // Position 0 always opens the "All" list, whatever the first entry holds.
@@ -160,7 +162,7 @@ public class CategoryFragment
         Fragment fragment = new StatusListFragment();
         Bundle bundle = new Bundle();
         bundle.putString("param1", "All");
-        fragment.P(bundle);
+        fragment.setArguments(bundle);
         return fragment;
       }
       // Each page is a new StatusListFragment with its category name as "param1", which
@@ -169,7 +171,7 @@ public class CategoryFragment
       Fragment fragment = new StatusListFragment();
       Bundle bundle = new Bundle();
       bundle.putString("param1", categoryName);
-      fragment.P(bundle);
+      fragment.setArguments(bundle);
       return fragment;
     }
   }

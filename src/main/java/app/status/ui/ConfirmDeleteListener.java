@@ -26,10 +26,10 @@ public class ConfirmDeleteListener implements DialogInterface.OnClickListener
             // The entry leaves the list before its file is deleted from disk.
             this.adapter.videos.remove(j);
             VideoPlayActivity.deleteRecursively(file);
-            this.adapter.d(i - 1);
+            this.adapter.notifyItemRemoved(i - 1);
         }
-        this.adapter.a.b();
+        this.adapter.notifyDataSetChanged();
         // The toast uses the outer fragment's context, not the adapter's activity.
-        Toast.makeText(this.adapter.fragment.e(), (CharSequence)"All Images deleted successfully", Toast.LENGTH_SHORT).show();
+        Toast.makeText(this.adapter.fragment.getActivity(), (CharSequence)"All Images deleted successfully", Toast.LENGTH_SHORT).show();
     }
 }

@@ -29,9 +29,9 @@ public class DeleteAllListener implements DialogInterface.OnClickListener {
             Log.e("kkkkkkkkkkk", ".............file.getPath()..............." + file.getPath());
             adapter.items.remove(n);
             VideoPlayActivity.deleteRecursively(file);
-            adapter.d(n);
+            adapter.notifyItemRemoved(n);
         }
-        adapter.a.b();
-        Toast.makeText(adapter.fragment.e(), "All video deleted successfully", Toast.LENGTH_SHORT).show();
+        adapter.notifyDataSetChanged();
+        Toast.makeText(adapter.fragment.getActivity(), "All video deleted successfully", Toast.LENGTH_SHORT).show();
     }
 }

@@ -20,8 +20,8 @@ public class DeletePositionHandler implements Handler.Callback
             message.what = 0;
             int intValue = (int) message.obj;
             Log.e("kkkkkkkkkkkk", "................position........." + intValue);
-            this.adapter.a.b();
-            this.adapter.d(intValue);
+            this.adapter.notifyDataSetChanged();
+            this.adapter.notifyItemRemoved(intValue);
         }
         // Returning false lets the Handler's own handleMessage run as well.
         return false;

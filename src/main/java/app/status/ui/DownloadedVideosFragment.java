@@ -33,7 +33,7 @@ import app.model.VideoItem;
 
 /**
  * Lists .mp4 files under "Video status Downloader" in external storage, newest first, rescanning
- * on every call to D.
+ * on every call to onResume.
  */
 public class DownloadedVideosFragment extends Fragment {
 
@@ -67,7 +67,7 @@ public class DownloadedVideosFragment extends Fragment {
         deleteButton .setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // mediaItems is filled in D. An empty list shows a toast instead of the confirm
+                // mediaItems is filled in onResume. An empty list shows a toast instead of the confirm
                 // dialog.
                 if (mediaItems.size() > 0) {
                     // deleteHandler is static and set only when a row is bound, so before any bind
@@ -79,7 +79,7 @@ public class DownloadedVideosFragment extends Fragment {
                         deleteHandler.sendMessage(message);
                     }
                 } else {
-                    Toast.makeText(e(), "List is already empty", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), "List is already empty", Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -93,13 +93,13 @@ public class DownloadedVideosFragment extends Fragment {
     public static Handler deleteHandler;
 
     @Override
-    public void y(@Nullable Bundle savedInstanceState) {
-        super.y(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public void D() {
-        E = true;
+    public void onResume() {
+        super.onResume();
         // A fresh list rather than a clear, so an earlier adapter keeps its old list.
         mediaItems = new ArrayList<>();
 
@@ -135,11 +135,11 @@ public class DownloadedVideosFragment extends Fragment {
         }
 
         Log.e("kkkkkkkkkkkkk", "............download_videoList.........." + mediaItems.size());
-        GridLayoutManager manager = new GridLayoutManager(e(), 2);
+        GridLayoutManager manager = new GridLayoutManager(getActivity(), 2);
         recyclerView.setLayoutManager(manager);
 
-            // Static and replaced on every call to D.
-            adapter = new DownloadAdapter(e(), mediaItems);
+            // Static and replaced on every call to onResume.
+            adapter = new DownloadAdapter(getActivity(), mediaItems);
 
         recyclerView.setAdapter(adapter);
 
@@ -178,7 +178,7 @@ public class DownloadedVideosFragment extends Fragment {
         public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
             DownloadViewHolder wallpaperViewHolder = (DownloadViewHolder) viewHolder;
 
-                d.b.a.c_2.f(DownloadedVideosFragment.this.e()).j(items.get(i).date).e(wallpaperViewHolder.imageView);
+                com.bumptech.glide.Glide.with(DownloadedVideosFragment.this.getActivity()).load(items.get(i).date).into(wallpaperViewHolder.imageView);
                 wallpaperViewHolder.nameView.setText(items.get(i).name);
 
             wallpaperViewHolder.imageView.setOnClickListener(new DownloadedVideoClickListener(this, i));

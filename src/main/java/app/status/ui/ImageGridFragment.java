@@ -42,11 +42,11 @@ public class ImageGridFragment extends Fragment {
     }
 
     @Override
-    public void D() {
-        E = true;
+    public void onResume() {
+        super.onResume();
 
         // Two-column grid.
-        GridLayoutManager manager = new GridLayoutManager(e(), 2);
+        GridLayoutManager manager = new GridLayoutManager(getActivity(), 2);
         layoutManager = manager;
         recyclerView.setLayoutManager(manager);
 
@@ -75,7 +75,7 @@ public class ImageGridFragment extends Fragment {
         imageFiles = fArrayList;
 
 
-        recyclerView.setAdapter(new ImageAdapter(imageFiles, e()));
+        recyclerView.setAdapter(new ImageAdapter(imageFiles, getActivity()));
     }
 
     /**
@@ -109,7 +109,7 @@ public class ImageGridFragment extends Fragment {
             // The listener captures the position at bind time.
             imageViewHolder2.imageView.setOnClickListener(new ImageClickListener(this, i));
 
-            d.b.a.c_2.d(activity).j(currentFile.getAbsolutePath()).e(imageViewHolder2.imageView);
+            com.bumptech.glide.Glide.with(activity).load(currentFile.getAbsolutePath()).into(imageViewHolder2.imageView);
             imageViewHolder2.nameView.setText(currentFile.getName());
 
         }

@@ -12,7 +12,6 @@ import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.obvadex.wpstatusdownloader.R;
 
 import app.ads.util.AdUtils;
-import d.c.b.c.e.a.r4;
 
 /**
  * Shows a loaded native ad in the given container and hides the owner's placeholder layout.
@@ -37,10 +36,7 @@ public class NativeAdLoadedListener implements UnifiedNativeAd.OnUnifiedNativeAd
         this.owner.nativeAd = unifiedNativeAd;
         this.owner.tempLayout.setVisibility(View.GONE);
         this.container.setVisibility(View.VISIBLE);
-        LayoutInflater layoutInflater = this.owner.O;
-        if (layoutInflater == null) {
-            layoutInflater = this.owner.J(null);
-        }
+        LayoutInflater layoutInflater = this.owner.getLayoutInflater();
         // Inflated without a parent. It is attached to the container at the end.
         UnifiedNativeAdView unifiedNativeAdView = (UnifiedNativeAdView) layoutInflater.inflate(
                 R.layout.small_native_google_ads_layout, null);
@@ -54,11 +50,11 @@ public class NativeAdLoadedListener implements UnifiedNativeAd.OnUnifiedNativeAd
         } else {
             ((TextView) AdUtils.setBodyVisibility(unifiedNativeAdView, View.VISIBLE)).setText(unifiedNativeAd.getBody());
         }
-        if (((r4) unifiedNativeAd).c == null) {
+        if (unifiedNativeAd.getIcon() == null) {
             // The icon uses GONE and so collapses, unlike the body and the call to action.
             unifiedNativeAdView.getIconView().setVisibility(View.GONE);
         } else {
-            ((ImageView) unifiedNativeAdView.getIconView()).setImageDrawable(((r4) unifiedNativeAd).c.b);
+            ((ImageView) unifiedNativeAdView.getIconView()).setImageDrawable(unifiedNativeAd.getIcon().getDrawable());
             unifiedNativeAdView.getIconView().setVisibility(View.VISIBLE);
         }
         if (unifiedNativeAd.getCallToAction() == null) {

@@ -12,7 +12,6 @@ import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.obvadex.wpstatusdownloader.R;
 
 import app.ads.util.AdUtils;
-import d.c.b.c.e.a.r4;
 
 /**
  * Shows a loaded native ad for StatusTabFragment in the given container and hides the owner's
@@ -39,10 +38,7 @@ public class NativeAdViewBinder implements UnifiedNativeAd.OnUnifiedNativeAdLoad
         owner.tempLayout.setVisibility(View.GONE);
         container.setVisibility(View.VISIBLE);
 
-        LayoutInflater layoutInflater = owner.O;
-        if (layoutInflater == null) {
-            layoutInflater = owner.J(null);
-        }
+        LayoutInflater layoutInflater = owner.getLayoutInflater();
         // Inflated without a parent. It is attached to the container at the end.
         UnifiedNativeAdView unifiedNativeAdView = (UnifiedNativeAdView) layoutInflater.inflate(
                 R.layout.small_native_google_ads_layout, null);
@@ -57,11 +53,11 @@ public class NativeAdViewBinder implements UnifiedNativeAd.OnUnifiedNativeAdLoad
         } else {
             ((TextView) AdUtils.setBodyVisibility(unifiedNativeAdView, View.VISIBLE)).setText(unifiedNativeAd.getBody());
         }
-        if (((r4) unifiedNativeAd).c == null) {
+        if (unifiedNativeAd.getIcon() == null) {
             // The icon uses GONE and so collapses, unlike the body and the call to action.
             unifiedNativeAdView.getIconView().setVisibility(View.GONE);
         } else {
-            ((ImageView) unifiedNativeAdView.getIconView()).setImageDrawable(((r4) unifiedNativeAd).c.b);
+            ((ImageView) unifiedNativeAdView.getIconView()).setImageDrawable(unifiedNativeAd.getIcon().getDrawable());
             unifiedNativeAdView.getIconView().setVisibility(View.VISIBLE);
         }
         if (unifiedNativeAd.getCallToAction() == null) {

@@ -11,10 +11,10 @@ import com.obvadex.wpstatusdownloader.Activity.VideoPlayActivity;
  * Passes the adapter's whole item list plus the tapped index, not a single item.
  */
 public class PlayStatusClickListener implements View.OnClickListener {
-    public final StatusVideoFragment.StatusAdapter holder;
+    public final WhatsAppVideoFragment.WhatsAppVideoAdapter holder;
     public final int position;
 
-    public PlayStatusClickListener(StatusVideoFragment.StatusAdapter holder, int position) {
+    public PlayStatusClickListener(WhatsAppVideoFragment.WhatsAppVideoAdapter holder, int position) {
         this.holder = holder;
         this.position = position;
     }

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.obvadex.wpstatusdownloader.R;
 
-import d.b.a.c_2;
+import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -24,23 +24,23 @@ import java.util.Arrays;
 import org.apache.commons.io.comparator.LastModifiedFileComparator;
 
 /**
- * Grid of image files from storagePath, rebuilt from disk every time D runs.
+ * Grid of image files from storagePath, rebuilt from disk every time onResume runs.
  */
 public class StatusImageFragment
   extends Fragment
 {
   public static final String storagePath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/WhatsApp/Media/.Statuses";
   public ArrayList<File> files = new ArrayList();
-  public RecyclerView.m layoutManager;
+  public RecyclerView.LayoutManager layoutManager;
   public RecyclerView recyclerView;
   
   public StatusImageFragment() {}
   
   @Override
-  public void D()
+  public void onResume()
   {
-    super.D();
-    this.layoutManager = new GridLayoutManager(e(), 2);
+    super.onResume();
+    this.layoutManager = new GridLayoutManager(getActivity(), 2);
     this.recyclerView.setLayoutManager(this.layoutManager);
     File localFile = new File(storagePath);
     ArrayList localArrayList1 = new ArrayList();
@@ -67,11 +67,11 @@ public class StatusImageFragment
     this.files = localArrayList1;
     // Building the adapter also replaces the static StatusImageAdapter.files that click listeners
     // read.
-    this.recyclerView.setAdapter(new StatusImageAdapter(localArrayList1, e()));
+    this.recyclerView.setAdapter(new StatusImageAdapter(localArrayList1, getActivity()));
   }
   
   @Override
-  public View z(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
+  public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
   {
     View view = paramLayoutInflater.inflate(R.layout.recyclerview_fragment, paramViewGroup, false);
     this.recyclerView = ((RecyclerView)view.findViewById(R.id.Recycler_view_data));
@@ -79,7 +79,7 @@ public class StatusImageFragment
   }
   
   public static class StatusImageAdapter
-    extends RecyclerView.e_2
+    extends RecyclerView.Adapter
   {
     public Activity context;
     public File currentFile;
@@ -96,19 +96,19 @@ public class StatusImageFragment
     }
     
     @Override
-    public int a()
+    public int getItemCount()
     {
       return files.size();
     }
     
     @Override
-    public RecyclerView.b0 f(ViewGroup paramViewGroup, int paramInt)
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup paramViewGroup, int paramInt)
     {
       return new StatusImageViewHolder(LayoutInflater.from(paramViewGroup.getContext()).inflate(R.layout.category_video_item, paramViewGroup, false));
     }
     
     @Override
-    public void e(RecyclerView.b0 viewHolder, int paramInt)
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int paramInt)
     {
       StatusImageViewHolder holder = (StatusImageViewHolder)viewHolder;
       // Image entries reuse a layout that has a play button, so it is hidden on each bind.
@@ -116,12 +116,12 @@ public class StatusImageFragment
       // Overwritten on every bind, so it only refers to the most recently bound row.
       this.currentFile = new File(((File)files.get(paramInt)).getPath());
       holder.thumbnail.setOnClickListener(new StatusImageClickListener(this, paramInt));
-      c_2.d(context).j(this.currentFile.getAbsolutePath()).e(holder.thumbnail);
+      Glide.with(context).load(this.currentFile.getAbsolutePath()).into(holder.thumbnail);
       holder.nameView.setText(this.currentFile.getName());
     }
     
     public class StatusImageViewHolder
-      extends RecyclerView.b0
+      extends RecyclerView.ViewHolder
     {
       public ImageView thumbnail;
       public ImageView playButton;

@@ -45,21 +45,21 @@ public class StatusListFragment
    * fragment must be created with "param1".
    */
   @Override
-  public void y(Bundle paramBundle)
+  public void onCreate(Bundle paramBundle)
   {
-    super.y(paramBundle);
-    if (g != null) {
-      this.categoryName = g.getString("param1");
+    super.onCreate(paramBundle);
+    if (getArguments() != null) {
+      this.categoryName = getArguments().getString("param1");
     }
   }
   
   @Override
-  public View z(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
+  public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
   {
     View view = paramLayoutInflater.inflate(R.layout.fragment_all__status_, paramViewGroup, false);
     this.searchEditText = ((EditText)view.findViewById(R.id.edit_text));
     this.closeButton = ((ImageView)view.findViewById(R.id.search_close_btn));
-    this.searchEditText.getBackground().mutate().setColorFilter(c.h.e.a.c(e(), R.color.colorPrimary), PorterDuff.Mode.SRC_ATOP);
+    this.searchEditText.getBackground().mutate().setColorFilter(androidx.core.content.ContextCompat.getColor(getActivity(), R.color.colorPrimary), PorterDuff.Mode.SRC_ATOP);
     this.recyclerView = ((RecyclerView)view.findViewById(R.id.Recycler_view_data));
     // Cleared first because the view can be built again for the same fragment, and the list would
     // otherwise fill up twice.
@@ -98,7 +98,7 @@ public class StatusListFragment
     this.recyclerView.setLayoutManager(layoutManager);
     // The adapter starts on this.statuses itself. The search listener below keeps reading this
     // list as the unfiltered source.
-    this.adapter = new StatusAdapter(j(), this.statuses);
+    this.adapter = new StatusAdapter(getContext(), this.statuses);
     this.recyclerView.setAdapter(this.adapter);
     this.closeButton.setVisibility(8);
     this.searchEditText.addTextChangedListener(new TextWatcher()
@@ -144,14 +144,14 @@ public class StatusListFragment
           StatusAdapter localObject = StatusListFragment.this.adapter;
           localObject.statuses = new ArrayList();
           localObject.statuses.addAll(localArrayList1);
-          localObject.a.b();
+          localObject.notifyDataSetChanged();
           return;
         }
         localArrayList1.clear();
         StatusAdapter localObject = StatusListFragment.this.adapter;
         localObject.statuses = new ArrayList();
         localObject.statuses.addAll(localArrayList1);
-        localObject.a.b();
+        localObject.notifyDataSetChanged();
       }
     });
     this.closeButton.setOnClickListener(new View.OnClickListener()

@@ -33,12 +33,12 @@ public class StatusTabFragment extends Fragment {
     public TabLayout tabLayout;
     public ViewPager viewPager;
     public NativeAdLayout nativeAdLayout;
-    public UnifiedNativeAd unifiedNativeAd;
+    public UnifiedNativeAd nativeAd;
     public FrameLayout bottomLayout, tempLayout;
 
     @Override
-    public void y(@Nullable Bundle savedInstanceState) {
-        super.y(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Nullable
@@ -51,7 +51,7 @@ public class StatusTabFragment extends Fragment {
         viewPager = rootView.findViewById(R.id.whatsapp_viewpager);
         tabLayout = rootView.findViewById(R.id.whatsapp_tablayout);
 
-        viewPager.setAdapter(new StatusPagerAdapter(i(), e()));
+        viewPager.setAdapter(new StatusPagerAdapter(getChildFragmentManager(), getActivity()));
         // With only two pages, a limit of 2 keeps both tab fragments alive, so switching tabs
         // never recreates them.
         viewPager.setOffscreenPageLimit(2);
@@ -65,12 +65,12 @@ public class StatusTabFragment extends Fragment {
 
         // A null active network means offline. Ads are initialised and loaded only when connected.
         ConnectivityManager connectivityManager =
-                (ConnectivityManager) e().getSystemService(Context.CONNECTIVITY_SERVICE);
+                (ConnectivityManager) getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
         boolean isNetworkAvailable = activeNetworkInfo != null && activeNetworkInfo.isConnected();
         if (isNetworkAvailable) {
-            MobileAds.initialize(e(), new AdsInitListener(this));
-            AdLoader.Builder builder = new AdLoader.Builder(e(), "YOUR_NATIVE_AD_UNIT_ID");
+            MobileAds.initialize(getActivity(), new SdkInitListener(this));
+            AdLoader.Builder builder = new AdLoader.Builder(getActivity(), "YOUR_NATIVE_AD_UNIT_ID");
             final FrameLayout frameLayout =
                     rootView.findViewById(R.id.fl_adplaceholder);
             // The same placeholder frame goes to both the ad binder and the failure listener.
@@ -84,29 +84,29 @@ public class StatusTabFragment extends Fragment {
     }
 
     /**
-     * Has two fixed pages. The order of tabTitles must match the cases in k: 0 is downloaded
+     * Has two fixed pages. The order of tabTitles must match the cases in getItem: 0 is downloaded
      * videos and 1 is the video list.
      */
-    public class StatusPagerAdapter extends c.l.a.q {
+    public class StatusPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
         public String[] tabTitles = new String[]{"My Video", "My Images"};
 
-        public StatusPagerAdapter(c.l.a.j fm, Context context) {
+        public StatusPagerAdapter(androidx.fragment.app.FragmentManager fm, Context context) {
             super(fm);
         }
 
         @Override
-        public CharSequence d(int position) {
+        public CharSequence getPageTitle(int position) {
             return tabTitles[position];
         }
 
         @Override
-        public int c() {
-            // Must stay equal to tabTitles.length, or d would index past the array.
+        public int getCount() {
+            // Must stay equal to tabTitles.length, or getPageTitle would index past the array.
             return 2;
         }
 
         @Override
-        public Fragment k(int position) {
+        public Fragment getItem(int position) {
             switch (position) {
                 case 0:
                     return new DownloadedVideosFragment();

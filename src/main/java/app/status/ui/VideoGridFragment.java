@@ -54,8 +54,8 @@ public class VideoGridFragment extends Fragment {
     }
 
     @Override
-    public void B() {
-        E = true;
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
@@ -65,8 +65,8 @@ public class VideoGridFragment extends Fragment {
 
 
     @Override
-    public void y(@Nullable Bundle savedInstanceState) {
-        super.y(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
     }
 
@@ -116,9 +116,9 @@ public class VideoGridFragment extends Fragment {
             mediaItems.add(mediaItem);
         }
 
-        GridLayoutManager manager = new GridLayoutManager(e(), 2);
+        GridLayoutManager manager = new GridLayoutManager(getActivity(), 2);
         recyclerView.setLayoutManager(manager);
-        adapter = new VideoAdapter(e(), mediaItems);
+        adapter = new VideoAdapter(getActivity(), mediaItems);
 
         recyclerView.setAdapter(adapter);
         return v;
@@ -131,7 +131,7 @@ public class VideoGridFragment extends Fragment {
     }
 
     /**
-     * A non-static inner class: it holds the fragment and calls VideoGridFragment.this.e() on
+     * A non-static inner class: it holds the fragment and calls VideoGridFragment.this.getActivity() on
      * every bind.
      */
     public class VideoAdapter extends RecyclerView.Adapter {
@@ -157,7 +157,7 @@ public class VideoGridFragment extends Fragment {
         public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
             VideoViewHolder wallpaperViewHolder = (VideoViewHolder) viewHolder;
 
-                d.b.a.c_2.f(VideoGridFragment.this.e()).j(items.get(i).date).e(wallpaperViewHolder.imageView);
+                com.bumptech.glide.Glide.with(VideoGridFragment.this.getActivity()).load(items.get(i).date).into(wallpaperViewHolder.imageView);
                 wallpaperViewHolder.nameView.setText(items.get(i).name);
 
             // A new listener is created on each bind with the current position.

@@ -54,9 +54,9 @@ public class VideoListFragment extends Fragment
     }
 
     @Override
-    public void D() {
-        E = true;
-        this.layoutManager = new GridLayoutManager(this.e(), 2);
+    public void onResume() {
+        super.onResume();
+        this.layoutManager = new GridLayoutManager(this.getActivity(), 2);
         this.recyclerView.setLayoutManager(this.layoutManager);
         final File file = new File(this.folderPath);
         final ArrayList<File> videoFiles = new ArrayList<>();
@@ -79,12 +79,12 @@ public class VideoListFragment extends Fragment
         // The field and the adapter share one list, so the delete button's size check reflects
         // what is shown.
         this.videoFiles = videoFiles;
-        this.recyclerView.setAdapter(new VideoAdapter(videoFiles, this.e()));
+        this.recyclerView.setAdapter(new VideoAdapter(videoFiles, this.getActivity()));
     }
 
     @Override
-    public void y(final Bundle bundle) {
-        super.y(bundle);
+    public void onCreate(final Bundle bundle) {
+        super.onCreate(bundle);
     }
 
     @Override
@@ -102,7 +102,7 @@ public class VideoListFragment extends Fragment
                     clearConfirmHandler.sendMessage(message);
                 }
             } else {
-                Toast.makeText(this.e(), (CharSequence)"List is already empty", Toast.LENGTH_SHORT).show();
+                Toast.makeText(this.getActivity(), (CharSequence)"List is already empty", Toast.LENGTH_SHORT).show();
             }
         });
         return inflate;
@@ -133,7 +133,7 @@ public class VideoListFragment extends Fragment
             videoViewHolder.playButton.setVisibility(View.GONE);
             // Overwritten on each bind, so it only ever holds the last bound file.
             this.currentFile = new File(this.videos.get(n).getPath());
-            d.b.a.c_2.d(this.activity).j(this.currentFile.getAbsolutePath()).e(videoViewHolder.thumbnail);
+            com.bumptech.glide.Glide.with(this.activity).load(this.currentFile.getAbsolutePath()).into(videoViewHolder.thumbnail);
 
             videoViewHolder.nameText.setText(this.currentFile.getName());
 

@@ -20,8 +20,8 @@ import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.material.tabs.TabLayout;
 import com.obvadex.wpstatusdownloader.R;
 
-import c.l.a.j;
-import c.l.a.q;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 /**
  * Hosts the Video and Images tabs. When a network is connected it also loads one native ad into
@@ -47,7 +47,7 @@ public class WhatsAppStatusFragment extends Fragment {
         rootView = layoutInflater.inflate(R.layout.fragment_whatsapp_status, viewGroup, false);
         viewPager = rootView.findViewById(R.id.whatsapp_viewpager);
         tabLayout = rootView.findViewById(R.id.whatsapp_tablayout);
-        viewPager.setAdapter(new TabPagerAdapter(e().v(), e()));
+        viewPager.setAdapter(new TabPagerAdapter(getActivity().getSupportFragmentManager(), getActivity()));
         // With only two pages, a limit of 2 keeps both tab fragments alive while switching between
         // them.
         viewPager.setOffscreenPageLimit(2);
@@ -56,14 +56,14 @@ public class WhatsAppStatusFragment extends Fragment {
         bottomLayout = (FrameLayout) rootView.findViewById(R.id.linear_bottom);
         tempLayout = (FrameLayout) rootView.findViewById(R.id.lytTemp);
         adContainer = rootView.findViewById(R.id.native_ad_container);
-        NetworkInfo activeNetworkInfo = ((ConnectivityManager) e().getSystemService(
+        NetworkInfo activeNetworkInfo = ((ConnectivityManager) getActivity().getSystemService(
                 Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         // getActiveNetworkInfo returns null when there is no network. The ad path is then skipped
         // and the bottom layout hidden.
         boolean isNetworkConnected = activeNetworkInfo != null && activeNetworkInfo.isConnected();
         if (isNetworkConnected) {
-            MobileAds.initialize(e(), new AdInitListener(this));
-            AdLoader.Builder builder = new AdLoader.Builder(e(),
+            MobileAds.initialize(getActivity(), new AdInitListener(this));
+            AdLoader.Builder builder = new AdLoader.Builder(getActivity(),
                     "YOUR_NATIVE_AD_UNIT_ID");
             // The same placeholder goes to both listeners. A loaded ad makes it visible, and a
             // failure hides it.
@@ -79,10 +79,10 @@ public class WhatsAppStatusFragment extends Fragment {
     /**
      * getItem order must match titles: 0 is Video, 1 is Images.
      */
-    public class TabPagerAdapter extends q {
+    public class TabPagerAdapter extends FragmentPagerAdapter {
         public String[] titles = {"Video", "Images"};
 
-        public TabPagerAdapter(j fragmentManager, Context context) {
+        public TabPagerAdapter(FragmentManager fragmentManager, Context context) {
             super(fragmentManager);
         }
 

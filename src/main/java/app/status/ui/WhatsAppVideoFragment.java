@@ -24,7 +24,7 @@ import java.util.Random;
 import org.apache.commons.io.comparator.LastModifiedFileComparator;
 
 import app.model.VideoItem;
-import d.b.a.c_2;
+import com.bumptech.glide.Glide;
 
 /**
  * Grid of .mp4 statuses from the WhatsApp status folder, newest first. The list is built once per
@@ -52,8 +52,8 @@ public class WhatsAppVideoFragment extends Fragment {
     }
 
     @Override
-    public void B() {
-        E = true;
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
@@ -103,7 +103,7 @@ public class WhatsAppVideoFragment extends Fragment {
         @Override
         public void onBindViewHolder(WhatsAppVideoViewHolder whatsAppVideoViewHolder, final int i) {
             // The thumbnail is loaded from the file path stored in the date field.
-            c_2.f(WhatsAppVideoFragment.this.e()).j(this.items.get(i).date).e(whatsAppVideoViewHolder.thumbnail);
+            Glide.with(WhatsAppVideoFragment.this.getActivity()).load(this.items.get(i).date).into(whatsAppVideoViewHolder.thumbnail);
             whatsAppVideoViewHolder.nameLabel.setText(this.items.get(i).name);
             // The click listener captures the position as it was at bind time.
             whatsAppVideoViewHolder.thumbnail.setOnClickListener(new PlayStatusClickListener(WhatsAppVideoAdapter.this, i));
@@ -146,9 +146,9 @@ public class WhatsAppVideoFragment extends Fragment {
             this.items.add(videoItem);
             i++;
         }
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(e(), 2);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 2);
         recyclerView.setLayoutManager(gridLayoutManager);
-        WhatsAppVideoAdapter newAdapter = new WhatsAppVideoAdapter(e(), this.items);
+        WhatsAppVideoAdapter newAdapter = new WhatsAppVideoAdapter(getActivity(), this.items);
         videoAdapter = newAdapter;
         this.recyclerView.setAdapter(newAdapter);
 

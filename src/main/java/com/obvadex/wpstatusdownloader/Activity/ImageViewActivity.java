@@ -43,7 +43,7 @@ import app.ads.listeners.ImageDeleteListener;
 import app.ads.listeners.ImageViewAdInitListener;
 import app.ads.listeners.ImageViewAdListener;
 import app.ads.listeners.ImageViewNativeAdLoadedListener;
-import app.pager.PagerAdapter;
+import androidx.viewpager.widget.PagerAdapter;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -298,7 +298,7 @@ public class ImageViewActivity extends AppCompatActivity {
 
         // Requires the "image_array" extra, and pos must index into it. Everything below reads
         // this list.
-        imageFiles = getIntent().getParcelableArrayListExtra("image_array");
+        imageFiles = (ArrayList<File>) getIntent().getSerializableExtra("image_array");
 
         downloadButton = findViewById(R.id.iv_down);
         deleteButton = findViewById(R.id.iv_delete);
@@ -318,6 +318,7 @@ public class ImageViewActivity extends AppCompatActivity {
 
         // Defaults to 0 when no position is passed.
         position=intent.getIntExtra("pos",0);
+        currentPosition = position;
 
         Log.d("llll....", "...............Item ::: "+picPath);
 
@@ -328,7 +329,7 @@ public class ImageViewActivity extends AppCompatActivity {
         // The initial title and save state come from the "Pic" extra, not from imageFiles at pos.
         // onPageSelected switches to the list after a swipe.
         this.currentFile = new File(picPath);
-        toolbar.setTitle(currentFile.getName());
+        getSupportActionBar().setTitle(currentFile.getName());
 
         if(new File(saveDir+currentFile.getName()).exists()){
 
@@ -484,8 +485,7 @@ public class ImageViewActivity extends AppCompatActivity {
                     downloadButton.setVisibility(View.VISIBLE);
                 }
 
-                // Set only here, so it stays 0 until the first swipe even when the viewer opened
-                // at another position.
+                // Also set from "pos" in onCreate, so a delete before any swipe reports the opened page.
                 currentPosition = position;
 
 

@@ -24,6 +24,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.facebook.ads.NativeAdLayout;
@@ -34,6 +35,7 @@ import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.tabs.TabLayout;
 import com.obvadex.wpstatusdownloader.R;
@@ -52,11 +54,6 @@ import app.ads.listeners.MainTabPageListener;
 import app.status.ui.CategoryFragment;
 import app.status.ui.StatusTabFragment;
 import app.status.ui.WhatsAppStatusFragment;
-
-import d.c.b.c.e.a.rj;
-import d.c.b.d.r.c_2;
-
-import java.util.ArrayList;
 
 /**
  * Host screen with a drawer, a three-page tab pager and a reusable exit dialog that may hold a
@@ -77,7 +74,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     public ViewPager viewPager;
     public AppBarLayout appBarLayout;
     public ConnectivityManager connectivityManager;
-    public c_2 exitDialog;
+    public BottomSheetDialog exitDialog;
     public View exitDialogView;
     public Button exitButton;
     public FrameLayout dialogFrameLayout;
@@ -120,7 +117,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         this.connectivityManager = (ConnectivityManager) this.getSystemService(Context.CONNECTIVITY_SERVICE);
         // The exit dialog is built once here and reused on every back press from the first page.
         // Its child views, including the ad placeholders, are looked up from it once.
-        this.exitDialog = new c_2(this);
+        this.exitDialog = new BottomSheetDialog(this);
         this.exitDialogView = this.getLayoutInflater().inflate(R.layout.exit_dialog, null);
         this.exitDialog.setContentView(this.exitDialogView);
         this.dialogFrameLayout = (FrameLayout) this.exitDialogView.findViewById(R.id.framelayout_);
@@ -141,30 +138,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         this.drawerLayout = (DrawerLayout) this.findViewById(R.id.drawer_layout);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, this.drawerLayout, this.toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         // Turn off the drawer indicator so the custom menu icon is shown instead
-        if (toggle.f) {
-            toggle.e(toggle.e, 0);
-            toggle.f = false;
-        }
-        // The custom menu drawable is used when it loads; if it is null, the value from
-        // toggle.a.c() is used instead.
-        Drawable menuIcon = toggle.b.getResources().getDrawable(R.drawable.menu_ic);
-        if (menuIcon == null) {
-            toggle.e = toggle.a.c();
-        } else {
-            toggle.e = menuIcon;
-        }
+        toggle.setDrawerIndicatorEnabled(false);
+        toggle.setHomeAsUpIndicator(R.drawable.menu_ic);
 
-        if (!toggle.f) {
-            toggle.e(toggle.e, 0);
-        }
-
-        toggle.g();
+        toggle.syncState();
         // Register the toggle as a drawer listener
-        if (this.drawerLayout.u == null) {
-            this.drawerLayout.u = new ArrayList<>();
-        }
-        this.drawerLayout.u.add(toggle);
-        toggle.g();
+        this.drawerLayout.addDrawerListener(toggle);
+        toggle.syncState();
         this.toolbar.setNavigationOnClickListener(new MainNavClickListener(this));
         NavigationView navigationView = (NavigationView) this.findViewById(R.id.nav_view);
         // A null tint list keeps each navigation icon in its own colours instead of one tint.
@@ -200,11 +180,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // Icons are set only after setupWithViewPager, which rebuilds the tabs from the adapter.
         // The first page starts selected, so it gets its selected icon; the others start with
         // their normal icons.
-        this.tabLayout.g(0).a(R.drawable.whatsapp_video);
-        this.tabLayout.g(1).a(this.tabIconsNormal[1]);
-        this.tabLayout.g(2).a(this.tabIconsNormal[2]);
+        this.tabLayout.getTabAt(0).setIcon(R.drawable.whatsapp_video);
+        this.tabLayout.getTabAt(1).setIcon(this.tabIconsNormal[1]);
+        this.tabLayout.getTabAt(2).setIcon(this.tabIconsNormal[2]);
         this.tabLayout.setOnTabSelectedListener(new MainTabPageListener(this, this.viewPager));
-        rj.a();
     }
 
     @Override
@@ -213,8 +192,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // drawer is handled next. Only then is the exit dialog shown.
         if (this.viewPager.getCurrentItem() != 0) {
             this.viewPager.setCurrentItem(0);
-        } else if (this.drawerLayout.n(8388611)) {
-            this.drawerLayout.b(3);
+        } else if (this.drawerLayout.isDrawerOpen(8388611)) {
+            this.drawerLayout.closeDrawer(3);
         } else {
             // Setting the listeners again on each show replaces the earlier ones, so repeated back
             // presses don't stack handlers.
@@ -277,7 +256,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 }
         }
         // This runs after every case, including view ids not listed above.
-        this.drawerLayout.b(8388611);
+        this.drawerLayout.closeDrawer(8388611);
     }
 
     /**
@@ -342,7 +321,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     /**
      * Three fixed pages. The count, the titles and the fragment cases must agree by index.
      */
-    public class TabPagerAdapter extends c.l.a.q {
+    public class TabPagerAdapter extends FragmentPagerAdapter {
         public String[] tabTitles = new String[]{"WhatsApp", "Online Status", "Download"};
 
         public TabPagerAdapter(FragmentManager fm, Context context) {
@@ -350,20 +329,20 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         }
 
         @Override
-        public int c() {
+        public int getCount() {
             Log.d("hhhhhhhhhh", "getCount");
             return 3;
         }
 
         @Override
-        public CharSequence d(int position) {
+        public CharSequence getPageTitle(int position) {
             Log.d("hhhhhhhhhh", "getPageTitle");
             // A position outside 0..2 throws ArrayIndexOutOfBoundsException.
             return this.tabTitles[position];
         }
 
         @Override
-        public Fragment k(int position) {
+        public Fragment getItem(int position) {
             Log.d("hhhhhhhhhh", "getItem");
             Object fragment;
             // Each call creates a new fragment; an unknown position returns null.

@@ -21,8 +21,6 @@ import app.ads.util.AdUtils;
 import app.ads.listeners.SplashExitListener;
 import app.ads.listeners.SplashPermissionListener;
 
-import d.c.b.c.e.a.rj;
-
 /**
  * Entry screen. It requests storage read and write, and opens MainActivity once both are granted.
  * Below API 23 it opens MainActivity directly, since permissions are granted at install time
@@ -42,7 +40,6 @@ public class SplashActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_splash);
-        rj.A(this);
         preferences = this.getSharedPreferences("MyPREFERENCES", Context.MODE_PRIVATE);
         // Defaults to true when nothing is stored yet, as on a fresh install.
         firstTimeHelp = preferences.getBoolean("first_time_help", true);

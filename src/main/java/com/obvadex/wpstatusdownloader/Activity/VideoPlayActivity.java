@@ -30,7 +30,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.k.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.facebook.ads.NativeAdLayout;
 import com.google.android.exoplayer2.ui.PlayerView;
@@ -53,19 +53,17 @@ import app.ads.listeners.VideoPlayClickListener;
 import app.ads.listeners.VideoPlayNativeAdLoadedListener;
 import app.model.VideoItem;
 
-import d.b.a.Glide;
-import d.c.b.b.Player;
-import d.c.b.b.SimpleExoPlayer;
-import d.c.b.b.s;
-import d.c.b.b.e1.DefaultExtractorsFactory;
-import d.c.b.b.h1.ExtractorMediaSource;
-import d.c.b.b.j1.AdaptiveTrackSelection;
-import d.c.b.b.j1.DefaultTrackSelector;
-import d.c.b.b.l1.DefaultBandwidthMeter;
-import d.c.b.b.l1.DefaultDataSourceFactory;
-import d.c.b.b.m1.Clock;
-import d.c.b.b.m1.Util;
-import d.c.b.c.e.a.rj;
+import com.bumptech.glide.Glide;
+import com.google.android.exoplayer2.ExoPlayerFactory;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.util.Util;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -129,9 +127,9 @@ public class VideoPlayActivity extends AppCompatActivity implements Player.Event
         // Playback resumes on the player of the page that was visible before the activity was
         // stopped.
         startPlayer();
-        player.G(true);
-        player.E();
-        Log.e("kkkkkkkkkkkkkkkkkk",".....1111......player.isPlaying()..........."+player.Q());
+        player.setPlayWhenReady(true);
+        player.getPlaybackState();
+        Log.e("kkkkkkkkkkkkkkkkkk",".....1111......player.isPlaying()..........."+player.isPlaying());
 
     }
 
@@ -155,8 +153,8 @@ public class VideoPlayActivity extends AppCompatActivity implements Player.Event
 
         playImageView.setImageResource(R.drawable.jz_play_normal);
         playImageView.setVisibility(View.VISIBLE);
-        player.G(false);
-                player.E();
+        player.setPlayWhenReady(false);
+                player.getPlaybackState();
 
 
 
@@ -170,9 +168,9 @@ public class VideoPlayActivity extends AppCompatActivity implements Player.Event
         playImageView.setVisibility(View.INVISIBLE);
         playImageView.setImageResource(R.drawable.jz_pause_normal);
 
-        player.G(true);
+        player.setPlayWhenReady(true);
 
-                player.E();
+                player.getPlaybackState();
 
 
     }
@@ -205,7 +203,7 @@ public class VideoPlayActivity extends AppCompatActivity implements Player.Event
         PowerManager.WakeLock wakeLock = pm.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK |       PowerManager.ACQUIRE_CAUSES_WAKEUP, "MyWakeLock"); wakeLock.acquire();
 
 
-        ArrayList<VideoItem> allStatusdata = getIntent().getParcelableArrayListExtra("array_play");
+        ArrayList<VideoItem> allStatusdata = (ArrayList<VideoItem>) getIntent().getSerializableExtra("array_play");
 
         Log.e("hhhhhhhhhhhh", "allStatusdata::::::::::"+allStatusdata);
 
@@ -258,8 +256,8 @@ public class VideoPlayActivity extends AppCompatActivity implements Player.Event
         adapter = new VideoAdapter(VideoPlayActivity.this );
         recyclerView.setAdapter(adapter);
 
-        recyclerView.j0(startPosition);
-        recyclerView.h(new RecyclerView.OnScrollListener() {
+        recyclerView.scrollToPosition(startPosition);
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
 
@@ -299,9 +297,8 @@ public class VideoPlayActivity extends AppCompatActivity implements Player.Event
                     if (player != null) {
 
 
-                        player.m();
-                        player.c.d0(VideoPlayActivity.this);
-                        player.e();
+                        player.removeListener(VideoPlayActivity.this);
+                        player.release();
                     }
 
                     Log.e("kkkkkkkkkkkk", "..........linearLayoutManager....." + linearLayoutManager);
@@ -309,7 +306,7 @@ public class VideoPlayActivity extends AppCompatActivity implements Player.Event
 
                     // Views are looked up on the laid-out child at index i, so that page must
                     // already be attached when this runs.
-                    ImageView iV = (ImageView) linearLayoutManager.t(i).findViewById(R.id.download_video);
+                    ImageView iV = (ImageView) linearLayoutManager.findViewByPosition(i).findViewById(R.id.download_video);
                     // The `date` field holds the video's path. It is used as a File here and is
                     // parsed as a Uri for playback below.
                     String toPlay = videoList.get(i).date;
@@ -341,12 +338,12 @@ public class VideoPlayActivity extends AppCompatActivity implements Player.Event
 
                     // The same bandwidth meter feeds both track selection and the data source
                     // factory below.
-                    DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter(null, new SparseArray<Long>(), 2000, Clock.a, false);
+                    DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
                     AdaptiveTrackSelection.Factory trackSelector = new AdaptiveTrackSelection.Factory(bandwidthMeter);
-                    player = c.u.z.k0(VideoPlayActivity.this, new DefaultTrackSelector(trackSelector));
+                    player = ExoPlayerFactory.newSimpleInstance(VideoPlayActivity.this, new DefaultTrackSelector(trackSelector));
 
 
-                    PlayerView playerView = (PlayerView) linearLayoutManager.t(i).findViewById(R.id.videoplayer);
+                    PlayerView playerView = (PlayerView) linearLayoutManager.findViewByPosition(i).findViewById(R.id.videoplayer);
 
                     Log.v("jjjjjjjjjjjj",
                             "height : " + playerView.getResources().getConfiguration().screenHeightDp +
@@ -364,41 +361,40 @@ public class VideoPlayActivity extends AppCompatActivity implements Player.Event
                     String url = videoList.get(i).date;
 
 
-                    DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(VideoPlayActivity.this, Util.E(VideoPlayActivity.this, "exoplayer2example"), bandwidthMeter);
+                    DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(VideoPlayActivity.this, Util.getUserAgent(VideoPlayActivity.this, "exoplayer2example"), bandwidthMeter);
 
                     DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
 
                     ExtractorMediaSource mediaSource = new ExtractorMediaSource(Uri.parse(url), dataSourceFactory, extractorsFactory, null, null);
 
-                    player.d(mediaSource);
-                    adapter.a.b();
+                    player.prepare(mediaSource);
+                    adapter.notifyDataSetChanged();
 
                     // register this activity for the new player's state changes
-                    player.m();
-                    player.c.h.addIfAbsent(new s.a(VideoPlayActivity.this));
+                    player.addListener(VideoPlayActivity.this);
 
 
-                    PlayerView playerView1 = (PlayerView) linearLayoutManager.t(i).findViewById(R.id.videoplayer);
+                    PlayerView playerView1 = (PlayerView) linearLayoutManager.findViewByPosition(i).findViewById(R.id.videoplayer);
 
                     final TextView title, name;
                     final ImageView share, delete, imageViewavtar;
                     FrameLayout frameLayout;
 
 
-                    name = (TextView) linearLayoutManager.t(i).findViewById(R.id.category_title);
+                    name = (TextView) linearLayoutManager.findViewByPosition(i).findViewById(R.id.category_title);
 
-                    title = (TextView) linearLayoutManager.t(i).findViewById(R.id.video_title);
-                    playImageView = (ImageView) linearLayoutManager.t(i).findViewById(R.id.imageview_play);
-                    share = (ImageView) linearLayoutManager.t(i).findViewById(R.id.share_file);
-                    frameLayout = (FrameLayout) linearLayoutManager.t(i).findViewById(R.id.framlayout);
+                    title = (TextView) linearLayoutManager.findViewByPosition(i).findViewById(R.id.video_title);
+                    playImageView = (ImageView) linearLayoutManager.findViewByPosition(i).findViewById(R.id.imageview_play);
+                    share = (ImageView) linearLayoutManager.findViewByPosition(i).findViewById(R.id.share_file);
+                    frameLayout = (FrameLayout) linearLayoutManager.findViewByPosition(i).findViewById(R.id.framlayout);
 
-                    delete = (ImageView) linearLayoutManager.t(i).findViewById(R.id.delete_video);
+                    delete = (ImageView) linearLayoutManager.findViewByPosition(i).findViewById(R.id.delete_video);
 
-                     imageViewavtar = (ImageView) linearLayoutManager.t(i).findViewById(R.id.iv_avatar);
+                     imageViewavtar = (ImageView) linearLayoutManager.findViewByPosition(i).findViewById(R.id.iv_avatar);
 
 
 
-                    progressImage = (AVLoadingIndicatorView) linearLayoutManager.t(i).findViewById(R.id.progrress);
+                    progressImage = (AVLoadingIndicatorView) linearLayoutManager.findViewByPosition(i).findViewById(R.id.progrress);
 
 
                     playImageView.setVisibility(View.INVISIBLE);
@@ -410,11 +406,11 @@ public class VideoPlayActivity extends AppCompatActivity implements Player.Event
                         delete.setVisibility(View.GONE);
 
                         name.setText("@WhatsApp Status");
-                        Glide.f(VideoPlayActivity.this).j(videoList.get(i).date).e(imageViewavtar);
+                        Glide.with(VideoPlayActivity.this).load(videoList.get(i).date).into(imageViewavtar);
 
                     } else if (MainActivity.adRequestCount == 2) {
                         name.setText("@My Download");
-                        Glide.f(VideoPlayActivity.this).j(videoList.get(i).date).e(imageViewavtar);
+                        Glide.with(VideoPlayActivity.this).load(videoList.get(i).date).into(imageViewavtar);
 
                     }
                     title.setText(videoList.get(i).name);
@@ -422,7 +418,7 @@ public class VideoPlayActivity extends AppCompatActivity implements Player.Event
 
                     // Playback starts as soon as the media is ready. The play icon stays hidden
                     // until pausePlayer shows it.
-                    player.G(true);
+                    player.setPlayWhenReady(true);
 
                     frameLayout.setOnClickListener(new VideoPlayClickListener(VideoPlayActivity.this));
 
@@ -490,7 +486,6 @@ public class VideoPlayActivity extends AppCompatActivity implements Player.Event
 
 
         Log.d("r---", "download play");
-        rj.a();
 
     }
 

@@ -4,11 +4,10 @@ import android.content.Context;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.PagerSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.callback.StatusListener;
-
-import c.s.d.u;
 
 /**
  * Linear layout manager that reports page changes to pageListener as child views attach to and
@@ -20,10 +19,10 @@ public class ViewPagerLayoutManager extends LinearLayoutManager {
     public int scrollDirection;
 
     // listener for callback
-    public RecyclerView.o scrollListener = new RecyclerView.o() {
+    public RecyclerView.OnChildAttachStateChangeListener scrollListener = new RecyclerView.OnChildAttachStateChangeListener() {
         @Override
         public void onChildViewAttachedToWindow(View view) {
-            if (pageListener != null && y() == 1) {
+            if (pageListener != null && getChildCount() == 1) {
                 pageListener.onComplete();
             }
         }
@@ -34,52 +33,52 @@ public class ViewPagerLayoutManager extends LinearLayoutManager {
             // true and negative as false, so a detach with no scroll yet counts as forward.
             if (scrollDirection >= 0) {
                 if (pageListener != null) {
-                    pageListener.onResult(true, Q(view));
+                    pageListener.onResult(true, getPosition(view));
                 }
             } else {
                 if (pageListener != null) {
-                    pageListener.onResult(false, Q(view));
+                    pageListener.onResult(false, getPosition(view));
                 }
             }
         }
     };
-    public u snapHelper = new u();
+    public PagerSnapHelper snapHelper = new PagerSnapHelper();
 
     public ViewPagerLayoutManager(Context context, int orientation) {
-        super(orientation, false);
+        super(context, orientation, false);
     }
 
     @Override
     public void onScrollStateChanged(int state) {
         if (state == RecyclerView.SCROLL_STATE_IDLE) {
-            View view = snapHelper.d(this);
+            View view = snapHelper.findSnapView(this);
             if (view != null) {
-                Q(view);
+                getPosition(view);
 
             }
         }
     }
 
     @Override
-    public int scrollHorizontallyBy(int dx, RecyclerView.t recycler, RecyclerView.y state) {
+    public int scrollHorizontallyBy(int dx, RecyclerView.Recycler recycler, RecyclerView.State state) {
         // Records the last horizontal delta so a later detach can report which way the list moved.
         this.scrollDirection = dx;
         return super.scrollHorizontallyBy(dx, recycler, state);
     }
 
     @Override
-    public int scrollVerticallyBy(int dy, RecyclerView.t recycler, RecyclerView.y state) {
+    public int scrollVerticallyBy(int dy, RecyclerView.Recycler recycler, RecyclerView.State state) {
         this.scrollDirection = dy;
-        if (s == 0) {
+        if (getOrientation() == 0) {
             return 0;
         } else {
-            return A1(dy, recycler, state);
+            return super.scrollVerticallyBy(dy, recycler, state);
         }
     }
 
     @Override
-    public void onAttachedToRecyclerView(RecyclerView view) {
-        snapHelper.a(view);
+    public void onAttachedToWindow(RecyclerView view) {
+        snapHelper.attachToRecyclerView(view);
         recyclerView = view;
         // The listener checks pageListener for null on every callback, so it can be set before or
         // after attaching.
@@ -87,7 +86,7 @@ public class ViewPagerLayoutManager extends LinearLayoutManager {
     }
 
     @Override
-    public void onLayoutChildren(RecyclerView.t recycler, RecyclerView.y state) {
+    public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
         super.onLayoutChildren(recycler, state);
     }
 

@@ -6,12 +6,12 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 public class WrapStaggerd extends StaggeredGridLayoutManager {
 
     @Override
-    public void onLayoutChildren(RecyclerView.t recycler, RecyclerView.y state)
+    public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state)
     {
         // An IndexOutOfBoundsException thrown during layout is swallowed, so the layout pass
         // returns instead of crashing.
         try {
-            q1(recycler, state, true);
+            super.onLayoutChildren(recycler, state);
         } catch (IndexOutOfBoundsException e) {
             // Layout failures from inconsistent item counts are ignored
         }

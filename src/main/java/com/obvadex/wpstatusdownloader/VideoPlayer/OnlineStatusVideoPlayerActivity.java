@@ -17,7 +17,6 @@ import android.os.Handler;
 import android.os.PowerManager;
 import android.preference.PreferenceManager;
 import android.util.Log;
-import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,8 +34,6 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-
-import c.u.z;
 
 import com.bumptech.glide.Glide;
 import com.facebook.ads.NativeAdLayout;
@@ -62,6 +59,7 @@ import app.player.PlayPositionListener;
 import app.player.PositionRunnable;
 import app.player.ScanCompletedListener;
 
+import com.google.android.exoplayer2.ExoPlayerFactory;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
@@ -70,10 +68,7 @@ import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
-import com.google.android.exoplayer2.util.Clock;
 import com.google.android.exoplayer2.util.Util;
-
-import d.c.b.b.s;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -412,7 +407,7 @@ public class OnlineStatusVideoPlayerActivity extends AppCompatActivity implement
         }
 
         @Override
-        protected void onCancelled() {
+        public void onCancelled() {
             super.onCancelled();
         }
 
@@ -446,16 +441,16 @@ public class OnlineStatusVideoPlayerActivity extends AppCompatActivity implement
         playButton.setImageResource(R.drawable.jz_play_normal);
         // While paused the play icon is shown; startPlayer hides it again.
         playButton.setVisibility(View.VISIBLE);
-        player.G(false);
-        player.E();
+        player.setPlayWhenReady(false);
+        player.getPlaybackState();
     }
 
     public final void startPlayer() {
         Log.e("kkkkkkkkkkkkkk", "...........path.........." + "startPlayer..........." + playButton);
         playButton.setVisibility(View.INVISIBLE);
         playButton.setImageResource(R.drawable.jz_pause_normal);
-        player.G(true);
-        player.E();
+        player.setPlayWhenReady(true);
+        player.getPlaybackState();
     }
 
     @Override
@@ -508,7 +503,7 @@ public class OnlineStatusVideoPlayerActivity extends AppCompatActivity implement
 
         });
 
-        final ArrayList<VideoItem> allStatusdata = getIntent().getParcelableArrayListExtra("array_play");
+        final ArrayList<VideoItem> allStatusdata = (ArrayList<VideoItem>) getIntent().getSerializableExtra("array_play");
         Log.e("hhhhhhhhhhhh", "allStatusdata::::::::::" + allStatusdata);
 
         bottomLayout = (FrameLayout) findViewById(R.id.linear_bottom);
@@ -559,11 +554,11 @@ public class OnlineStatusVideoPlayerActivity extends AppCompatActivity implement
         recyclerView.setAdapter(adapter);
 
 
-        recyclerView.j0(startPosition);
+        recyclerView.scrollToPosition(startPosition);
 
         // onScrolled runs many times per swipe, but the player is rebuilt only when the page index
         // below changes.
-        recyclerView.h(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
 
@@ -591,9 +586,8 @@ public class OnlineStatusVideoPlayerActivity extends AppCompatActivity implement
                     // tear down the previous player before a new one is created
                     if (player != null) {
 
-                        player.m();
-                        player.c.d0(OnlineStatusVideoPlayerActivity.this);
-                        player.e();
+                        player.removeListener(OnlineStatusVideoPlayerActivity.this);
+                        player.release();
 
                     }
 
@@ -603,7 +597,7 @@ public class OnlineStatusVideoPlayerActivity extends AppCompatActivity implement
                     int i = final_current_position;
                     Log.e("kkkkkkkkkkkk", "..........i....." + i);
 
-                    final ImageView downloadButton = (ImageView) layoutManager.t(i).findViewById(R.id.download_video);
+                    final ImageView downloadButton = (ImageView) layoutManager.findViewByPosition(i).findViewById(R.id.download_video);
                     String name = videoItems.get(final_current_position).date;
                     Log.e("kkkkkkkkkkkk", "......check...check.i....." + name);
 
@@ -638,15 +632,14 @@ public class OnlineStatusVideoPlayerActivity extends AppCompatActivity implement
                     // One meter instance goes to both the track selector and the data source
                     // factory, so the traffic the factory measures is what the adaptive selection
                     // sees.
-                    DefaultBandwidthMeter bandwidthMeterA = new DefaultBandwidthMeter
-                            (null, new SparseArray<Long>(), 2000, Clock.a, false);
+                    DefaultBandwidthMeter bandwidthMeterA = new DefaultBandwidthMeter();
                     AdaptiveTrackSelection.Factory trackSelectionFactory =
                             new AdaptiveTrackSelection.Factory(bandwidthMeterA);
 
                     player =
-                            z.k0(OnlineStatusVideoPlayerActivity.this, new DefaultTrackSelector
+                            ExoPlayerFactory.newSimpleInstance(OnlineStatusVideoPlayerActivity.this, new DefaultTrackSelector
                                     (trackSelectionFactory));
-                    PlayerView simpleExoPlayerView = ((PlayerView) layoutManager.t(i).findViewById(R.id.videoplayer));
+                    PlayerView simpleExoPlayerView = ((PlayerView) layoutManager.findViewByPosition(i).findViewById(R.id.videoplayer));
                     Log.v("jjjjjjjjjjjj", "height : " + simpleExoPlayerView.getResources().getConfiguration().screenHeightDp + " weight: " + simpleExoPlayerView.getResources().getConfiguration().screenWidthDp);
                     simpleExoPlayerView.setUseController(false);
                     simpleExoPlayerView.requestFocus();
@@ -655,28 +648,27 @@ public class OnlineStatusVideoPlayerActivity extends AppCompatActivity implement
                     simpleExoPlayerView.setPlayer(player);
 
                     DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(
-                            OnlineStatusVideoPlayerActivity.this, Util.E(OnlineStatusVideoPlayerActivity.this, "exoplayer2example"), bandwidthMeterA);
+                            OnlineStatusVideoPlayerActivity.this, Util.getUserAgent(OnlineStatusVideoPlayerActivity.this, "exoplayer2example"), bandwidthMeterA);
                     DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
                     ExtractorMediaSource mediaSource = new ExtractorMediaSource(Uri.parse(sLinkPath), dataSourceFactory, extractorsFactory, null, null);
-                    player.d(mediaSource);
+                    player.prepare(mediaSource);
 
-                    adapter.a.b();
+                    adapter.notifyDataSetChanged();
                     SimpleExoPlayer exoPlayer = player;
-                    exoPlayer.m();
                     // register this activity for the player's state callbacks
-                    exoPlayer.c.h.addIfAbsent(new s.a(OnlineStatusVideoPlayerActivity.this));
+                    exoPlayer.addListener(OnlineStatusVideoPlayerActivity.this);
 
-                    final PlayerView simpleExoPlayerView_2 = ((PlayerView) layoutManager.t(i).findViewById(R.id.videoplayer));
-                    TextView category_title = ((TextView) layoutManager.t(i).findViewById(R.id.category_title));
-                    TextView video_title = ((TextView) layoutManager.t(i).findViewById(R.id.video_title));
+                    final PlayerView simpleExoPlayerView_2 = ((PlayerView) layoutManager.findViewByPosition(i).findViewById(R.id.videoplayer));
+                    TextView category_title = ((TextView) layoutManager.findViewByPosition(i).findViewById(R.id.category_title));
+                    TextView video_title = ((TextView) layoutManager.findViewByPosition(i).findViewById(R.id.video_title));
                     // playButton and loadingIndicator are repointed at each new page, so
                     // pausePlayer, startPlayer and the state callbacks always act on the current
                     // page.
-                    playButton = (ImageView) layoutManager.t(i).findViewById(R.id.imageview_play);
-                    final ImageView shareButton = (ImageView) layoutManager.t(i).findViewById(R.id.share_file);
-                    FrameLayout video_frame = (FrameLayout) layoutManager.t(i).findViewById(R.id.framlayout);
-                    ImageView avatar = (ImageView) layoutManager.t(i).findViewById(R.id.iv_avatar);
-                    loadingIndicator = (AVLoadingIndicatorView) layoutManager.t(i).findViewById(R.id.progrress);
+                    playButton = (ImageView) layoutManager.findViewByPosition(i).findViewById(R.id.imageview_play);
+                    final ImageView shareButton = (ImageView) layoutManager.findViewByPosition(i).findViewById(R.id.share_file);
+                    FrameLayout video_frame = (FrameLayout) layoutManager.findViewByPosition(i).findViewById(R.id.framlayout);
+                    ImageView avatar = (ImageView) layoutManager.findViewByPosition(i).findViewById(R.id.iv_avatar);
+                    loadingIndicator = (AVLoadingIndicatorView) layoutManager.findViewByPosition(i).findViewById(R.id.progrress);
 
                     playButton.setVisibility(View.INVISIBLE);
                     category_title.setText("@" + videoItems.get(i).title);
@@ -685,7 +677,7 @@ public class OnlineStatusVideoPlayerActivity extends AppCompatActivity implement
                             .load(videoItems.get(final_current_position).path)
                             .into(avatar);
                     video_title.setText(videoItems.get(final_current_position).name);
-                    player.G(true);
+                    player.setPlayWhenReady(true);
 
 
                     video_frame.setOnClickListener(new PlayPauseListener(OnlineStatusVideoPlayerActivity.this));
@@ -772,7 +764,7 @@ public class OnlineStatusVideoPlayerActivity extends AppCompatActivity implement
         Log.e("kkkkkkkkkkkkkkkkkk", ".....11player........." + player);
         // Resumes playback that onStop paused when the activity went to the background.
         startPlayer();
-        Log.e("kkkkkkkkkkkkkkkkkk", ".....1111......player.isPlaying()..........." + player.Q());
+        Log.e("kkkkkkkkkkkkkkkkkk", ".....1111......player.isPlaying()..........." + player.isPlaying());
     }
 
 
