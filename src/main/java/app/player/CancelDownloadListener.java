@@ -16,9 +16,9 @@ public class CancelDownloadListener implements View.OnClickListener
 
     @Override
     public void onClick(final View view) {
-        // Order: the task is notified, the flag is set and the dialog is closed. Then the file at
+        // Order: the task is cancelled, the flag is set and the dialog is closed. Then the file at
         // mPath is removed, so nothing from the cancelled download stays on disk.
-        this.task.onCancelled();
+        this.task.cancel(true);
         this.task.mSilent = true;
         ((OnlineStatusVideoPlayerActivity) this.task.context).progressDialog.dismiss();
         OnlineStatusVideoPlayerActivity.deleteRecursively(new File(this.task.mPath));

@@ -55,8 +55,8 @@ public class LocalStatusGridsTest {
 
     @Test
     public void gbAndBusinessScreensFromTheDrawerListTheirFolders() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         File root = root(ImageGridFragment.STATUS_DIR, GB);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         put(root, GB, "g1.mp4", 1);
         put(root, GB, "g2.mp4", 3);
         put(root, GB, "g.jpg", 2);

@@ -248,7 +248,8 @@ public class OnlineStatusVideoPlayerActivity extends AppCompatActivity implement
             mPath = getDownloadPath(OnlineStatusVideoPlayerActivity.this, url);
             Log.e("kkkkkkkkkkkkk", ".................last_download_path....." + mPath);
 
-            closeButton.setOnClickListener(new CancelDownloadListener(this));
+            // Views are touched on the main thread only.
+            runOnUiThread(() -> closeButton.setOnClickListener(new CancelDownloadListener(this)));
             Log.e("kkkkkkkkkkkkk", ".....doInBackground.....sUrl.........." + sUrl);
 
             InputStream input = null;
@@ -338,7 +339,7 @@ public class OnlineStatusVideoPlayerActivity extends AppCompatActivity implement
             super.onPreExecute();
             PowerManager powerManager = (PowerManager) context.getSystemService(POWER_SERVICE);
             // A partial wake lock keeps the CPU running while the screen is off. It is taken here
-            // and released in onPostExecute.
+            // and released in onPostExecute or onCancelled.
             wakeLock = powerManager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, getClass().getName());
             wakeLock.acquire();
             progressDialog.show();
@@ -414,6 +415,9 @@ public class OnlineStatusVideoPlayerActivity extends AppCompatActivity implement
         @Override
         protected void onCancelled(String s) {
             super.onCancelled(s);
+            // Runs instead of onPostExecute after the close button: no toast, share or rating.
+            wakeLock.release();
+            shareOnDownload = false;
         }
     }
 

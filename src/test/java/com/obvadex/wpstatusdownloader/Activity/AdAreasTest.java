@@ -34,6 +34,7 @@ public class AdAreasTest {
 
     List<View> adAreas() {
         SplashActivity.preferences = RuntimeEnvironment.getApplication().getSharedPreferences("MyPREFERENCES", 0);
+        SplashActivity.preferences.edit().putString("status_url", "http://127.0.0.1:1/").commit();
         List<View> areas = new ArrayList<>();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {

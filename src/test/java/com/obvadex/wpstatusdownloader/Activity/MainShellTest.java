@@ -39,6 +39,7 @@ public class MainShellTest {
     @Before
     public void start() {
         SplashActivity.preferences = RuntimeEnvironment.getApplication().getSharedPreferences("MyPREFERENCES", 0);
+        SplashActivity.preferences.edit().putString("status_url", "http://127.0.0.1:1/").commit();
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();
     }

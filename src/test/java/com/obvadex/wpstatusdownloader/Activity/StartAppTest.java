@@ -29,6 +29,7 @@ public class StartAppTest {
     @Test
     public void splashOpensMainActivityWithItsThreeTabs() {
         android.app.Application app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("MyPREFERENCES", 0).edit().putString("status_url", "http://127.0.0.1:1/").commit();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
         shadowOf(app).grantPermissions(STORAGE);
