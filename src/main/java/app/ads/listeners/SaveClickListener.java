@@ -58,12 +58,15 @@ public class SaveClickListener
         return;
       }
       this.thumbnail.setVisibility(0);
-      Toast.makeText(this.activity, "Video Saved Successfully.", 0).show();
+      Toast.makeText(this.activity, "Video not saved.", 0).show();
       return;
     }
     catch (IOException localIOException)
     {
       localIOException.printStackTrace();
+      // No partial copy is left to count as saved.
+      new File(VideoPlayActivity.DOWNLOAD_DIR + this.file.getName()).delete();
+      Toast.makeText(this.activity, "Save error: " + localIOException, 0).show();
     }
   }
 }

@@ -5,6 +5,7 @@ import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.android.volley.ParseError;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.ResponseDelivery;
@@ -110,12 +111,12 @@ public class ExecutorDelivery implements ResponseDelivery {
                         // Expects an object with a "Data" array. Each entry needs Title, Category,
                         // Video, Thumb and "Index Number" strings. A missing key throws
                         // JSONException and skips the rest, including tab setup, but items already
-                        // added stay in the lists.
+                        // added stay in the lists; the catch below reports it as an error.
                         JSONObject reader = new JSONObject(msg);
                         JSONArray result = reader.getJSONArray("Data");
                         for (int m = 0; m < result.length(); m++) {
-                            // Shown once per item and hidden only after the loop. After a
-                            // JSONException it stays visible, and an empty array just hides it.
+                            // Shown once per item and hidden after the loop, or by the error
+                            // listener after a JSONException. An empty array just hides it.
                             activity.owner.progressIndicator.setVisibility(View.VISIBLE);
 
                             JSONObject status_obj = result.getJSONObject(m);
@@ -182,18 +183,19 @@ public class ExecutorDelivery implements ResponseDelivery {
                     } catch (JSONException e) {
                         Log.e("kkkkkkkkkkkkk", "catch ::::  " + e);
                         e.printStackTrace();
+                        // A body that can't be read ends the loading as a failed request does.
+                        request.getErrorListener().onErrorResponse(new ParseError(e));
                     }
                 }
 
             } else {
-                // The error is only logged, and only when an error listener is set. The listener
-                // itself is not called here.
+                // The error is logged and handed to the error listener, when one is set.
                 VolleyError error = response.error;
                 Response.ErrorListener error_listener = null;
                 error_listener = request.getErrorListener();
                 if (error_listener != null) {
                     Log.e("kkkkkkkkkkkk", "error ::::  " + error);
-
+                    error_listener.onErrorResponse(error);
                 }
 
 

@@ -39,10 +39,9 @@ public class BusinessVideoFragment extends Fragment {
     public File statusDir = new File(Environment.getExternalStorageDirectory().getAbsolutePath(), "/WhatsApp Business/Media/.Statuses/");
     public RecyclerView recyclerView;
     /**
-     * Static, so it holds the adapter from the latest onCreateView of any instance of this
-     * fragment.
+     * The adapter from this fragment's latest onCreateView.
      */
-    public static BusinessVideoAdapter videoAdapter;
+    public BusinessVideoAdapter videoAdapter;
     public ArrayList<VideoItem> items = new ArrayList<>();
     public ArrayList<File> videoFiles = new ArrayList<>();
 

@@ -4,16 +4,19 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 public class CallbackWrapper implements Response.ErrorListener {
-    /**
-     * The fragment argument is ignored, and no state is kept.
-     */
+    public final CategoryFragment owner;
+
     public CallbackWrapper(final CategoryFragment fragment) {
+        this.owner = fragment;
     }
 
     /**
-     * ExecutorDelivery only logs the error; nothing is done here.
+     * Called by ExecutorDelivery when the request fails: the loading ends and the fragment shows
+     * its notice, as when offline.
      */
     @Override
     public void onErrorResponse(VolleyError error) {
+        owner.noInternetLayout.setVisibility(0);
+        owner.progressIndicator.setVisibility(8);
     }
 }

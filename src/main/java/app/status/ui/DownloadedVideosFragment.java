@@ -39,7 +39,7 @@ public class DownloadedVideosFragment extends Fragment {
 
     public RecyclerView recyclerView;
     public ArrayList<File> videoFiles = new ArrayList<>();
-    public static DownloadAdapter adapter;
+    public DownloadAdapter adapter;
     public File statusDir = null;
 
     public ArrayList<VideoItem> mediaItems;
@@ -70,8 +70,8 @@ public class DownloadedVideosFragment extends Fragment {
                 // mediaItems is filled in onResume. An empty list shows a toast instead of the confirm
                 // dialog.
                 if (mediaItems.size() > 0) {
-                    // deleteHandler is static and set only when a row is bound, so before any bind
-                    // this tap does nothing.
+                    // deleteHandler is set only when a row is bound, so before any bind this tap
+                    // does nothing.
                     if (deleteHandler != null) {
                         Message message = new Message();
                         // 1 is the only code DeleteMessageCallback acts on.
@@ -88,9 +88,9 @@ public class DownloadedVideosFragment extends Fragment {
     }
 
     /**
-     * Shared across instances, so delete requests reach the adapter whose row was bound last.
+     * Delete requests reach the adapter whose row was bound last.
      */
-    public static Handler deleteHandler;
+    public Handler deleteHandler;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -138,7 +138,7 @@ public class DownloadedVideosFragment extends Fragment {
         GridLayoutManager manager = new GridLayoutManager(getActivity(), 2);
         recyclerView.setLayoutManager(manager);
 
-            // Static and replaced on every call to onResume.
+            // Replaced on every call to onResume.
             adapter = new DownloadAdapter(getActivity(), mediaItems);
 
         recyclerView.setAdapter(adapter);

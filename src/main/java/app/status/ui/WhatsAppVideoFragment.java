@@ -40,10 +40,9 @@ public class WhatsAppVideoFragment extends Fragment {
 
     public RecyclerView recyclerView;
     /**
-     * Static, so it holds the adapter from the latest onCreateView of any instance of this
-     * fragment.
+     * The adapter from this fragment's latest onCreateView.
      */
-    public static WhatsAppVideoAdapter videoAdapter;
+    public WhatsAppVideoAdapter videoAdapter;
     public ArrayList<VideoItem> items = new ArrayList<>();
     public ArrayList<File> videoFiles = new ArrayList<>();
 

@@ -89,10 +89,12 @@ public class CategoryFragmentTest {
     }
 
     @Test
-    public void serverErrorIsLoggedAndLeavesTheTabsAlone() throws Exception {
+    public void serverErrorIsLoggedEndsTheLoadingAndLeavesTheTabsAlone() throws Exception {
         final CategoryFragment fragment = start(url("missing"));
         waitFor(() -> !ShadowLog.getLogsForTag("kkkkkkkkkkkk").isEmpty());
         assertTrue(ShadowLog.getLogsForTag("kkkkkkkkkkkk").get(0).msg.endsWith("ClientError"));
+        assertEquals(View.GONE, fragment.progressIndicator.getVisibility());
+        assertEquals(View.VISIBLE, fragment.noInternetLayout.getVisibility());
         assertEquals(0, fragment.tabLayout.getTabCount());
         assertEquals(0, CategoryFragment.allStatuses.size());
     }

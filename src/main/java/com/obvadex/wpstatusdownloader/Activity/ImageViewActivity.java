@@ -106,7 +106,7 @@ public class ImageViewActivity extends AppCompatActivity {
                             break;
                         }
                         File child = children[i];
-                        totalSize += child.length();
+                        // The call adds the child's size.
                         deleteRecursively(child);
 
 
@@ -133,8 +133,8 @@ public class ImageViewActivity extends AppCompatActivity {
     }
     /**
      * Copies src to dst, creating parent folders, then asks the media scanner to index dst.
-     * Opening src or creating dst can throw IOException; errors during the copy are printed
-     * instead.
+     * Errors while opening, creating or copying propagate as IOException; both channels are
+     * closed either way.
      */
     public void copyFile(File src, File dst, Activity context) throws IOException {
 
@@ -157,13 +157,12 @@ public class ImageViewActivity extends AppCompatActivity {
                 intent.setData(Uri.fromFile(dst));
                 // The scan broadcast lets the saved copy show up in gallery apps.
                 context.sendBroadcast(intent);
-                if (inChannel != null)
-                    inChannel.close();
+            } finally {
                 outChannel.close();
-            } catch (Exception e) {
-                e.printStackTrace();
             }
-        }catch (Exception e){e.printStackTrace();}
+        } finally {
+            inChannel.close();
+        }
 
 
     }
@@ -408,6 +407,9 @@ public class ImageViewActivity extends AppCompatActivity {
                                 }
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                // No partial copy is left to count as saved.
+                                file2.delete();
+                                Toast.makeText(ImageViewActivity.this, "Save error: " + e, Toast.LENGTH_SHORT).show();
                             }
                         }
                         dialog.cancel();

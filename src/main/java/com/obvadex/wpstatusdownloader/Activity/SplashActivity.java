@@ -150,6 +150,10 @@ public class SplashActivity extends AppCompatActivity {
         (new Handler()).postDelayed(new Runnable() {
             @Override
             public void run() {
+                // Left (back or rotation) before the delay ran out: the main screen is not opened.
+                if (SplashActivity.this.isDestroyed()) {
+                    return;
+                }
                 SplashActivity.this.startActivity(new Intent(SplashActivity.this, MainActivity.class));
                 SplashActivity.this.finish();
             }

@@ -106,15 +106,18 @@ public class VideoPlayActivity extends AppCompatActivity implements Player.Event
 
 
     public UnifiedNativeAd unifiedNativeAd;
+    public PowerManager.WakeLock wakeLock;
 
     /**
      * Playback is paused through pausePlayer, so this has the same precondition that a page has
-     * been set up.
+     * been set up. The player and the wake lock are then released.
      */
     @Override
     public void onDestroy() {
         super.onDestroy();
         pausePlayer();
+        player.release();
+        wakeLock.release();
 
         Log.e("kkkkkkkkkkkkkk","..............onDestroy............");
     }
@@ -199,8 +202,8 @@ public class VideoPlayActivity extends AppCompatActivity implements Player.Event
 
 
         PowerManager pm = (PowerManager) getSystemService(Context.POWER_SERVICE);
-        // A partial wake lock is acquired each time the activity is created.
-        PowerManager.WakeLock wakeLock = pm.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK |       PowerManager.ACQUIRE_CAUSES_WAKEUP, "MyWakeLock"); wakeLock.acquire();
+        // A partial wake lock is acquired each time the activity is created, released in onDestroy.
+        wakeLock = pm.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK |       PowerManager.ACQUIRE_CAUSES_WAKEUP, "MyWakeLock"); wakeLock.acquire();
 
 
         ArrayList<VideoItem> allStatusdata = (ArrayList<VideoItem>) getIntent().getSerializableExtra("array_play");
@@ -566,8 +569,7 @@ public class VideoPlayActivity extends AppCompatActivity implements Player.Event
                 if (files != null && files.length > 0) {
                     for (File child : files) {
                         // deletedBytes is static and accumulates across calls. This method only
-                        // ever adds to it.
-                        deletedBytes += child.length();
+                        // ever adds to it; the call adds the child's size.
                         deleteRecursively(child);
                     }
                 }
@@ -584,8 +586,8 @@ public class VideoPlayActivity extends AppCompatActivity implements Player.Event
 
 
     /**
-     * Creates the target's parent folders and the target file if needed. Errors while opening the
-     * input or creating the target propagate as IOException.
+     * Creates the target's parent folders and the target file if needed. Errors while opening,
+     * creating or copying propagate as IOException; both channels are closed either way.
      */
     public void copyFile(File file, File file2, Activity act) throws IOException
     {
@@ -616,21 +618,15 @@ public class VideoPlayActivity extends AppCompatActivity implements Player.Event
                 Uri contentUri = Uri.fromFile(file2);
                 mediaScanIntent.setData(contentUri);
                 act.sendBroadcast(mediaScanIntent);
-
-                if (inputChannel != null)
-                {
-                    inputChannel.close();
-                }
+            }
+            finally
+            {
                 outputChannel.close();
             }
-            catch (Exception e)
-            {
-                e.printStackTrace();
-            }
         }
-        catch (Exception e)
+        finally
         {
-            e.printStackTrace();
+            inputChannel.close();
         }
     }
 

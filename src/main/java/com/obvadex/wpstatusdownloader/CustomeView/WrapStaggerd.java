@@ -23,7 +23,9 @@ public class WrapStaggerd extends StaggeredGridLayoutManager {
         return false;
     }
     protected WrapStaggerd() {
-        super(0, 0);
+        // Two vertical columns, as the status list's staggered grid; a span count of 0 would
+        // divide by zero in layout.
+        super(2, VERTICAL);
     }
 
 }

@@ -1,6 +1,7 @@
 package com.obvadex.wpstatusdownloader.RateApp;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -27,6 +28,7 @@ public class RateAppDialog extends Activity {
     public TextView notButton, okButton, reviewButton;
     public int launchCount;
     public SharedPreferences prefs;
+    public PowerManager.WakeLock wakeLock;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -35,7 +37,8 @@ public class RateAppDialog extends Activity {
 
         PowerManager pm = (PowerManager) getSystemService(Context.POWER_SERVICE);
         int wakeFlags = PowerManager.PARTIAL_WAKE_LOCK | PowerManager.ACQUIRE_CAUSES_WAKEUP;
-        PowerManager.WakeLock wakeLock = pm.newWakeLock(wakeFlags, "MyWakeLock");
+        // Held while the dialog is open, released in onDestroy.
+        wakeLock = pm.newWakeLock(wakeFlags, "MyWakeLock");
         wakeLock.acquire();
 
         prefs = PreferenceManager.getDefaultSharedPreferences(this);
@@ -82,9 +85,20 @@ public class RateAppDialog extends Activity {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 // The store URI is built from this app's own package name.
                 intent.setData(Uri.parse(String.format("market://details?id=%s", getPackageName())));
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    // No app store on the device.
+                    e.printStackTrace();
+                }
                 finish();
             }
         });
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        wakeLock.release();
     }
 }

@@ -296,8 +296,7 @@ public class OnlineStatusVideoPlayerActivity extends AppCompatActivity implement
                     byte data[] = new byte[4096];
                     long total = 0;
                     int count;
-                    // On cancel the loop stops without deleting what was already written, so a
-                    // partial file can stay at mPath.
+                    // On cancel the loop stops; what was already written is deleted below.
                     while ((count = input.read(data)) != -1) {
                         // stop when the task has been cancelled
                         if (isCancelled()) {
@@ -330,6 +329,10 @@ public class OnlineStatusVideoPlayerActivity extends AppCompatActivity implement
 
                 if (connection != null)
                     connection.disconnect();
+                // A failed or cancelled download leaves no partial file that would count as
+                // downloaded.
+                if (output != null && (result_2 != null || isCancelled()))
+                    new File(mPath).delete();
             }
             return result_2;
         }
@@ -749,8 +752,9 @@ public class OnlineStatusVideoPlayerActivity extends AppCompatActivity implement
     public void onDestroy() {
         super.onDestroy();
         // Pausing again here is harmless after onStop already paused; both go through the same
-        // path.
+        // path. The player is then released.
         pausePlayer();
+        player.release();
         Log.e("kkkkkkkkkkkkkk", "..............onDestroy............");
 
     }

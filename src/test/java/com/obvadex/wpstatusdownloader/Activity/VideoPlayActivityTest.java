@@ -14,12 +14,15 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.google.android.exoplayer2.Player;
 import com.obvadex.wpstatusdownloader.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -43,10 +46,14 @@ public class VideoPlayActivityTest {
         return f;
     }
 
-    static VideoPlayActivity play(Class<? extends Fragment> grid, int tile) {
+    static ActivityController<VideoPlayActivity> playing(Class<? extends Fragment> grid, int tile) {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         tap(page(main.getSupportFragmentManager(), grid), tile);
-        return Robolectric.buildActivity(VideoPlayActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        return Robolectric.buildActivity(VideoPlayActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+    }
+
+    static VideoPlayActivity play(Class<? extends Fragment> grid, int tile) {
+        return playing(grid, tile).get();
     }
 
     static View onPage(VideoPlayActivity p, int id) {
@@ -74,6 +81,16 @@ public class VideoPlayActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(40));
         assertEquals("@WhatsApp Status c.mp4", label(p));
         assertTrue(p.player.isPlaying());
+    }
+
+    @Test
+    public void leavingThePlayerReleasesThePlayerAndTheWakeLock() throws Exception {
+        video(root(VideoPlayActivity.DOWNLOAD_DIR, SAVED), WA, "a.mp4", 1);
+        ActivityController<VideoPlayActivity> p = playing(WhatsAppVideoFragment.class, 0);
+        assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld());
+        p.pause().stop().destroy();
+        assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
+        assertEquals(Player.STATE_IDLE, p.get().player.getPlaybackState());
     }
 
     @Test
@@ -120,16 +137,22 @@ public class VideoPlayActivityTest {
         assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE + " " + Uri.fromFile(video) + " " + Uri.fromFile(image),
                 scans.get(0).getAction() + " " + scans.get(0).getData() + " " + scans.get(1).getData());
         assertThrows(IOException.class, () -> new VideoPlayActivity().copyFile(new File(root, "none.mp4"), new File(root, "n.mp4"), act));
+        assertThrows(IOException.class, () -> new VideoPlayActivity().copyFile(src, new File(root, "x/y"), act));
+        assertThrows(IOException.class, () -> new ImageViewActivity().copyFile(src, new File(root, "x/z"), act));
     }
 
     @Test
-    public void deleteRecursivelyRemovesATreeAndSaysFalseForWhatIsNotThere() throws Exception {
+    public void deleteRecursivelyRemovesATreeCountsEachSizeOnceAndSaysFalseForWhatIsNotThere() throws Exception {
         File root = root(VideoPlayActivity.DOWNLOAD_DIR, SAVED);
-        put(root, "t/u", "a.jpg", 1);
+        Files.write(put(root, "t/u", "a.jpg", 1).toPath(), new byte[1 << 20]);
         put(root, "t", "b.mp4", 1);
-        put(root, "i/u", "c.jpg", 1);
+        Files.write(put(root, "i/u", "c.jpg", 1).toPath(), new byte[1 << 20]);
+        long deleted = VideoPlayActivity.deletedBytes, total = ImageViewActivity.totalSize;
         assertTrue(VideoPlayActivity.deleteRecursively(new File(root, "t")));
         assertTrue(ImageViewActivity.deleteRecursively(new File(root, "i")));
+        // one MiB each, and the folders' own few bytes
+        assertEquals(1, (VideoPlayActivity.deletedBytes - deleted) >> 20);
+        assertEquals(1, (ImageViewActivity.totalSize - total) >> 20);
         assertEquals("[]", Arrays.toString(root.list((d, n) -> n.equals("t") || n.equals("i"))));
         assertFalse(VideoPlayActivity.deleteRecursively(new File(root, "t")));
         assertFalse(VideoPlayActivity.deleteRecursively(null));

@@ -17,6 +17,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowPowerManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class RateAppDialogTest {
@@ -55,5 +57,13 @@ public class RateAppDialogTest {
         assertFalse(dialog.isFinishing());
         dialog.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_OUTSIDE, 0, 0, 0));
         assertTrue(dialog.isFinishing());
+    }
+
+    @Test
+    public void closingTheDialogReleasesItsWakeLock() {
+        ActivityController<RateAppDialog> dialog = Robolectric.buildActivity(RateAppDialog.class).setup();
+        assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld());
+        dialog.pause().stop().destroy();
+        assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
     }
 }

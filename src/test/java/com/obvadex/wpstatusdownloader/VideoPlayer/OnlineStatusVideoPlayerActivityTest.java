@@ -16,9 +16,11 @@ import android.widget.ImageView;
 
 import androidx.core.content.FileProvider;
 
+import com.google.android.exoplayer2.Player;
 import com.obvadex.wpstatusdownloader.Activity.SplashActivity;
 import com.obvadex.wpstatusdownloader.R;
 import com.obvadex.wpstatusdownloader.RateApp.RateAppDialog;
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
@@ -30,12 +32,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
@@ -52,7 +56,7 @@ import statusserver.StatusServer;
 @RunWith(RobolectricTestRunner.class)
 public class OnlineStatusVideoPlayerActivityTest {
     @Rule public TemporaryFolder folder = new TemporaryFolder();
-    HttpServer server;
+    HttpServer server, first;
     ArrayList<VideoItem> items = new ArrayList<>();
 
     @Before
@@ -79,14 +83,29 @@ public class OnlineStatusVideoPlayerActivityTest {
     @After
     public void stop() {
         server.stop(0);
+        if (first != null) first.stop(0);
+    }
+
+    /** Item 0 becomes NAME, served by a server of its own that answers with the handler. */
+    void serveFirst(String name, HttpHandler handler) throws IOException {
+        first = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        first.createContext("/", handler);
+        first.start();
+        String url = "http://127.0.0.1:" + first.getAddress().getPort() + "/" + name + ".mp4";
+        items.set(0, new VideoItem("Love", name, "", url, "0", "Love"));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(60000, 0));
+    }
+
+    ActivityController<OnlineStatusVideoPlayerActivity> launch(int position) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OnlineStatusVideoPlayerActivity.class);
+        intent.putExtra("array_play", items).putExtra("position", position);
+        ActivityController<OnlineStatusVideoPlayerActivity> activity = Robolectric.buildActivity(OnlineStatusVideoPlayerActivity.class, intent).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
     }
 
     OnlineStatusVideoPlayerActivity start(int position) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OnlineStatusVideoPlayerActivity.class);
-        intent.putExtra("array_play", items).putExtra("position", position);
-        OnlineStatusVideoPlayerActivity activity = Robolectric.buildActivity(OnlineStatusVideoPlayerActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return activity;
+        return launch(position).get();
     }
 
     static void waitFor(Callable<Boolean> done) throws Exception {
@@ -114,6 +133,14 @@ public class OnlineStatusVideoPlayerActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(60000));
         assertEquals(1, activity.currentPosition);
         assertTrue(activity.player.isPlaying());
+    }
+
+    @Test
+    public void leavingThePlayerReleasesIt() {
+        ActivityController<OnlineStatusVideoPlayerActivity> activity = launch(0);
+        assertTrue(activity.get().player.isPlaying());
+        activity.pause().stop().destroy();
+        assertEquals(Player.STATE_IDLE, activity.get().player.getPlaybackState());
     }
 
     @Test
@@ -152,8 +179,7 @@ public class OnlineStatusVideoPlayerActivityTest {
     @Test
     public void closingTheDialogCancelsAndRemovesThePartialFile() throws Exception {
         CountDownLatch rest = new CountDownLatch(1);
-        HttpServer slow = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        slow.createContext("/", ex -> {
+        serveFirst("Slow", ex -> {
             ex.sendResponseHeaders(200, 20000);
             OutputStream out = ex.getResponseBody();
             out.write(new byte[10000]);
@@ -162,22 +188,33 @@ public class OnlineStatusVideoPlayerActivityTest {
             out.write(new byte[10000]);
             out.close();
         });
-        slow.start();
-        String url = "http://127.0.0.1:" + slow.getAddress().getPort() + "/Slow.mp4";
-        items.set(0, new VideoItem("Love", "Slow", "", url, "0", "Love"));
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(60000, 0));
         OnlineStatusVideoPlayerActivity activity = start(0);
         page(activity, R.id.share_file).performClick();
         waitFor(() -> "50%".equals(activity.progressText.getText().toString()));
         activity.closeButton.performClick();
         rest.countDown();
         waitFor(() -> !ShadowPowerManager.getLatestWakeLock().isHeld());
-        slow.stop(0);
         assertFalse(activity.progressDialog.isShowing());
         assertFalse(new File(Environment.getExternalStorageDirectory(), "Video status Downloader/Slow.mp4").exists());
         assertNull(ShadowToast.getLatestToast());
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertFalse(OnlineStatusVideoPlayerActivity.shareOnDownload);
+    }
+
+    @Test
+    public void aDroppedDownloadLeavesNoFileAndKeepsTheButton() throws Exception {
+        serveFirst("Drop", ex -> {
+            ex.sendResponseHeaders(200, 0);
+            ex.getResponseBody().write(new byte[10000]);
+            ex.getResponseBody().flush();
+            throw new IOException("connection dropped");
+        });
+        OnlineStatusVideoPlayerActivity activity = start(0);
+        page(activity, R.id.download_video).performClick();
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Download error: "));
+        assertFalse(new File(Environment.getExternalStorageDirectory(), "Video status Downloader/Drop.mp4").exists());
+        assertEquals(View.VISIBLE, page(activity, R.id.download_video).getVisibility());
     }
 
     @Test
