@@ -11,7 +11,7 @@ import com.obvadex.wpstatusdownloader.Activity.ImageViewActivity;
 
 import java.io.File;
 
-import app.status.ui.VideoListFragment;
+import app.status.ui.DownloadedImagesFragment;
 
 /**
  * Click handler for the delete dialog in the image viewer. It removes the file, rescans its path,
@@ -43,7 +43,7 @@ public class ImageDeleteListener implements DialogInterface.OnClickListener {
         Message message = new Message();
         message.what = 1;
         message.obj = this.activity.currentPosition;
-        VideoListFragment.deletePositionHandler.sendMessage(message);
+        DownloadedImagesFragment.deletePositionHandler.sendMessage(message);
         this.activity.finish();
     }
 }

@@ -33,7 +33,7 @@ import app.model.VideoInfo;
 import app.model.VideoItem;
 import app.net.delivery.ExecutorDelivery;
 import app.net.delivery.request.StringRequest;
-import app.network.BasicCache;
+import app.network.TlsSocketFactory;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -102,10 +102,10 @@ public class CategoryFragment
       Log.e("Kkkkkkkkkkkkkkkkkk", "kk.;......LoadAllcategoryData..:::::::::::..");
       // The response and error callbacks are both bound to this fragment.
       // The address comes from the "status_url" setting, with the original server as default.
-      Request<String> request = new StringRequest(0, getActivity().getSharedPreferences("MyPREFERENCES", Context.MODE_PRIVATE).getString("status_url", "http://203.0.113.10:2525/videostatus"), new StringCallback(this), new CallbackWrapper(this));
+      Request<String> request = new StringRequest(0, getActivity().getSharedPreferences("MyPREFERENCES", Context.MODE_PRIVATE).getString("status_url", "http://203.0.113.10:2525/videostatus"), new StringCallback(this), new ErrorCallback(this));
       BaseHttpStack stack;
       if (Build.VERSION.SDK_INT <= 19) {
-        stack = new HurlStack(null, new BasicCache());
+        stack = new HurlStack(null, new TlsSocketFactory());
       } else {
         stack = new HurlStack();
       }

@@ -6,9 +6,9 @@ import android.os.Message;
 
 public class ClearListHandler implements Handler.Callback
 {
-    public final VideoListFragment.VideoAdapter adapter;
+    public final DownloadedImagesFragment.ImageAdapter adapter;
 
-    public ClearListHandler(final VideoListFragment.VideoAdapter adapter) {
+    public ClearListHandler(final DownloadedImagesFragment.ImageAdapter adapter) {
         this.adapter = adapter;
     }
 
@@ -25,7 +25,7 @@ public class ClearListHandler implements Handler.Callback
                     .setMessage((CharSequence)"Click yes to delete all Images!")
                     .setCancelable(false)
                     .setPositiveButton((CharSequence)"Yes", new ConfirmDeleteListener(this.adapter))
-                    .setNegativeButton((CharSequence)"No", new CancelDeleteListener2(this.adapter));
+                    .setNegativeButton((CharSequence)"No", new CancelClearImagesListener(this.adapter));
             alertDialog.create().show();
         }
         return false;

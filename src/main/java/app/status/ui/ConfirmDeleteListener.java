@@ -10,21 +10,21 @@ import java.io.File;
 
 public class ConfirmDeleteListener implements DialogInterface.OnClickListener
 {
-    public final VideoListFragment.VideoAdapter adapter;
+    public final DownloadedImagesFragment.ImageAdapter adapter;
 
-    public ConfirmDeleteListener(VideoListFragment.VideoAdapter videoAdapter) {
-        this.adapter = videoAdapter;
+    public ConfirmDeleteListener(DownloadedImagesFragment.ImageAdapter imageAdapter) {
+        this.adapter = imageAdapter;
     }
 
     @Override
     public void onClick(final DialogInterface dialogInterface, int n) {
         // Walks from the last index down to 0, so each removal never shifts entries still to
         // visit. On every pass i - 1 equals j.
-        for (int i = this.adapter.videos.size(), j = i - 1; j >= 0; j = --i - 1) {
-            final File file = new File(this.adapter.videos.get(i - 1).getPath());
+        for (int i = this.adapter.images.size(), j = i - 1; j >= 0; j = --i - 1) {
+            final File file = new File(this.adapter.images.get(i - 1).getPath());
             Log.e("kkkkkkkkkkk", ".............file.getPath()..............." + file.getPath());
             // The entry leaves the list before its file is deleted from disk.
-            this.adapter.videos.remove(j);
+            this.adapter.images.remove(j);
             VideoPlayActivity.deleteRecursively(file);
             this.adapter.notifyItemRemoved(i - 1);
         }

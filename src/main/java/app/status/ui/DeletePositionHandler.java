@@ -6,9 +6,9 @@ import android.util.Log;
 
 public class DeletePositionHandler implements Handler.Callback
 {
-    public final VideoListFragment.VideoAdapter adapter;
+    public final DownloadedImagesFragment.ImageAdapter adapter;
 
-    public DeletePositionHandler(final VideoListFragment.VideoAdapter adapter) {
+    public DeletePositionHandler(final DownloadedImagesFragment.ImageAdapter adapter) {
         this.adapter = adapter;
     }
 

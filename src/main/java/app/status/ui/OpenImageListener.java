@@ -8,10 +8,10 @@ import com.obvadex.wpstatusdownloader.Activity.MainActivity;
 
 public class OpenImageListener implements View.OnClickListener
 {
-    public final VideoListFragment.VideoAdapter adapter;
+    public final DownloadedImagesFragment.ImageAdapter adapter;
     public final int position;
 
-    public OpenImageListener(final VideoListFragment.VideoAdapter adapter, int pos) {
+    public OpenImageListener(final DownloadedImagesFragment.ImageAdapter adapter, int pos) {
         this.adapter = adapter;
         this.position = pos;
     }
@@ -23,8 +23,8 @@ public class OpenImageListener implements View.OnClickListener
         // Sends the tapped path, the whole list and the bound position. For example, tapping the
         // third tile sends pos 2.
         this.adapter.activity.startActivity(new Intent(this.adapter.activity, ImageViewActivity.class)
-                .putExtra("Pic", this.adapter.videos.get(position).getPath())
-                .putExtra("image_array", this.adapter.videos)
+                .putExtra("Pic", this.adapter.images.get(position).getPath())
+                .putExtra("image_array", this.adapter.images)
                 .putExtra("pos", position));
     }
 }

@@ -85,7 +85,7 @@ public class StatusTabFragment extends Fragment {
 
     /**
      * Has two fixed pages. The order of tabTitles must match the cases in getItem: 0 is downloaded
-     * videos and 1 is the video list.
+     * videos and 1 is the downloaded images.
      */
     public class StatusPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
         public String[] tabTitles = new String[]{"My Video", "My Images"};
@@ -111,7 +111,7 @@ public class StatusTabFragment extends Fragment {
                 case 0:
                     return new DownloadedVideosFragment();
                 case 1:
-                    return new VideoListFragment();
+                    return new DownloadedImagesFragment();
             }
             return null;
         }

@@ -23,7 +23,7 @@ import java.util.List;
 import app.model.VideoInfo;
 import app.model.VideoItem;
 import app.net.delivery.request.StringRequest;
-import app.status.ui.CallbackWrapper;
+import app.status.ui.ErrorCallback;
 import app.status.ui.CategoryFragment;
 import app.status.ui.StringCallback;
 
@@ -43,7 +43,7 @@ public class ExecutorDeliveryTest {
             if (f instanceof CategoryFragment) fragment = (CategoryFragment) f;
         }
         ExecutorDelivery delivery = new ExecutorDelivery(new Handler(Looper.getMainLooper()));
-        StringRequest request = new StringRequest(0, "u", new StringCallback(fragment), new CallbackWrapper(fragment));
+        StringRequest request = new StringRequest(0, "u", new StringCallback(fragment), new ErrorCallback(fragment));
         delivery.postResponse(request, Response.success("{\"Data\":[" + entry("Rose", "Love") + "," + entry("Rain", "Sad") + "," + entry("Heart", "Love") + "]}", null));
         shadowOf(Looper.getMainLooper()).idle();
         List<String> names = new ArrayList<>();
@@ -55,7 +55,7 @@ public class ExecutorDeliveryTest {
         assertEquals("Rose v/Rose t/Rose Love 7", rose.name + " " + rose.date + " " + rose.path + " " + rose.size + " " + rose.type);
 
         delivery.postResponse(request, Response.success("{\"Data\":[{\"Title\":\"Sun\",\"Category\":\"Summer\"}]}", null));
-        StringRequest canceled = new StringRequest(0, "u", new StringCallback(fragment), new CallbackWrapper(fragment));
+        StringRequest canceled = new StringRequest(0, "u", new StringCallback(fragment), new ErrorCallback(fragment));
         canceled.cancel();
         delivery.postResponse(canceled, Response.success("{\"Data\":[" + entry("Sun", "Summer") + "]}", null));
         shadowOf(Looper.getMainLooper()).idle();

@@ -33,7 +33,7 @@ public class DownloadTabTest {
         main.findViewById(R.id.my_download).performClick();
         assertEquals(2, main.viewPager.getCurrentItem());
         DownloadedVideosFragment myVideo = page(main.getSupportFragmentManager(), DownloadedVideosFragment.class);
-        VideoListFragment myImages = page(main.getSupportFragmentManager(), VideoListFragment.class);
+        DownloadedImagesFragment myImages = page(main.getSupportFragmentManager(), DownloadedImagesFragment.class);
         assertEquals("[v2.mp4, v1.mp4] [p2.png, p1.jpg]", names(myVideo) + " " + names(myImages));
         tap(myVideo, 1);
         Intent i = shadowOf(main).getNextStartedActivity();
@@ -49,7 +49,7 @@ public class DownloadTabTest {
         File[] files = {put(root, SAVED, "v1.mp4", 1), put(root, SAVED, "v2.mp4", 2), put(root, SAVED, "p1.jpg", 3), put(root, SAVED, "p2.jpeg", 4)};
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         for (androidx.fragment.app.Fragment list : new androidx.fragment.app.Fragment[]{
-                page(main.getSupportFragmentManager(), DownloadedVideosFragment.class), page(main.getSupportFragmentManager(), VideoListFragment.class)}) {
+                page(main.getSupportFragmentManager(), DownloadedVideosFragment.class), page(main.getSupportFragmentManager(), DownloadedImagesFragment.class)}) {
             list.getView().findViewById(R.id.delete_video).performClick();
             answer(null, DialogInterface.BUTTON_NEGATIVE);
             assertEquals(2, grid(list).getAdapter().getItemCount());

@@ -23,7 +23,7 @@ import java.nio.file.Files;
 import java.util.List;
 
 import app.status.ui.StatusImageFragment;
-import app.status.ui.VideoListFragment;
+import app.status.ui.DownloadedImagesFragment;
 
 @RunWith(RobolectricTestRunner.class)
 public class ImageViewActivityTest {
@@ -88,7 +88,7 @@ public class ImageViewActivityTest {
         put(root, SAVED, "x.jpg", 2);
         File y = put(root, SAVED, "y.jpg", 1);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        VideoListFragment myImages = page(main.getSupportFragmentManager(), VideoListFragment.class);
+        DownloadedImagesFragment myImages = page(main.getSupportFragmentManager(), DownloadedImagesFragment.class);
         int[] removed = {-1};
         grid(myImages).getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
             @Override

@@ -12,10 +12,10 @@ import javax.net.ssl.SSLSocketFactory;
  * Socket factory over the platform default that turns TLSv1.1 and TLSv1.2 on for each socket it
  * makes. API 19 and below support both but leave them off by default.
  */
-public class BasicCache extends SSLSocketFactory {
+public class TlsSocketFactory extends SSLSocketFactory {
     public final SSLSocketFactory delegate;
 
-    public BasicCache() {
+    public TlsSocketFactory() {
         this.delegate = HttpsURLConnection.getDefaultSSLSocketFactory();
     }
 

@@ -2,9 +2,9 @@ package app.status.ui;
 
 import android.content.DialogInterface;
 
-public class CancelDeleteListener2 implements DialogInterface.OnClickListener
+public class CancelClearImagesListener implements DialogInterface.OnClickListener
 {
-    public CancelDeleteListener2(VideoListFragment.VideoAdapter videoAdapter) {}
+    public CancelClearImagesListener(DownloadedImagesFragment.ImageAdapter imageAdapter) {}
 
     /**
      * "No" button: closes the dialog and leaves the files on disk untouched.

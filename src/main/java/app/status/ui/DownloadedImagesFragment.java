@@ -29,10 +29,10 @@ import org.apache.commons.io.comparator.LastModifiedFileComparator;
  * Grid of image files from the download folder, newest first. Clearing the list goes through the
  * static handlers that the adapter installs.
  */
-public class VideoListFragment extends Fragment
+public class DownloadedImagesFragment extends Fragment
 {
     public RecyclerView recyclerView;
-    public ArrayList<File> videoFiles;
+    public ArrayList<File> imageFiles;
     public RecyclerView.LayoutManager layoutManager;
     public String folderPath;
     public ImageView deleteButton;
@@ -47,8 +47,8 @@ public class VideoListFragment extends Fragment
      */
     public static Handler clearConfirmHandler;
 
-    public VideoListFragment() {
-        this.videoFiles = new ArrayList<>();
+    public DownloadedImagesFragment() {
+        this.imageFiles = new ArrayList<>();
         // Ends with a slash, so names can be appended directly.
         this.folderPath = Environment.getExternalStorageDirectory() + "/Video status Downloader/";
     }
@@ -59,7 +59,7 @@ public class VideoListFragment extends Fragment
         this.layoutManager = new GridLayoutManager(this.getActivity(), 2);
         this.recyclerView.setLayoutManager(this.layoutManager);
         final File file = new File(this.folderPath);
-        final ArrayList<File> videoFiles = new ArrayList<>();
+        final ArrayList<File> imageFiles = new ArrayList<>();
         // listFiles returns null when the folder is missing or unreadable. The list then stays
         // empty and the grid shows nothing.
         final File[] listFiles = file.listFiles();
@@ -71,15 +71,15 @@ public class VideoListFragment extends Fragment
                 final File file2 = listFiles[i];
                 // Only .jpg, .png and .jpeg names are kept. File.equals compares paths, so a path
                 // already added is not added again.
-                if ((file2.getName().endsWith(".jpg") || file2.getName().endsWith(".png") || file2.getName().endsWith(".jpeg")) && !videoFiles.contains(file2)) {
-                    videoFiles.add(file2);
+                if ((file2.getName().endsWith(".jpg") || file2.getName().endsWith(".png") || file2.getName().endsWith(".jpeg")) && !imageFiles.contains(file2)) {
+                    imageFiles.add(file2);
                 }
             }
         }
         // The field and the adapter share one list, so the delete button's size check reflects
         // what is shown.
-        this.videoFiles = videoFiles;
-        this.recyclerView.setAdapter(new VideoAdapter(videoFiles, this.getActivity()));
+        this.imageFiles = imageFiles;
+        this.recyclerView.setAdapter(new ImageAdapter(imageFiles, this.getActivity()));
     }
 
     @Override
@@ -95,7 +95,7 @@ public class VideoListFragment extends Fragment
         this.deleteButton.setOnClickListener(view -> {
             // The dialog is only requested when there is something to delete. Nothing is sent
             // while no item has been bound, because the handler is still null.
-            if (this.videoFiles.size() > 0) {
+            if (this.imageFiles.size() > 0) {
                 if (clearConfirmHandler != null) {
                     Message message = new Message();
                     message.what = 1;
@@ -108,37 +108,37 @@ public class VideoListFragment extends Fragment
         return inflate;
     }
 
-    public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHolder>
+    public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ImageViewHolder>
     {
-        public ArrayList<File> videos;
+        public ArrayList<File> images;
         public Activity activity;
         public File currentFile;
         // Outer fragment, for callbacks declared outside this class
-        public final VideoListFragment fragment = VideoListFragment.this;
+        public final DownloadedImagesFragment fragment = DownloadedImagesFragment.this;
 
-        public VideoAdapter(ArrayList<File> videos, Activity activity) {
+        public ImageAdapter(ArrayList<File> images, Activity activity) {
 
-            this.videos = videos;
+            this.images = images;
             this.activity = activity;
 
         }
 
         @Override
         public int getItemCount() {
-            return this.videos.size();
+            return this.images.size();
         }
 
         @Override
-        public void onBindViewHolder(final VideoViewHolder videoViewHolder, final int n) {
-            videoViewHolder.playButton.setVisibility(View.GONE);
+        public void onBindViewHolder(final ImageViewHolder imageViewHolder, final int n) {
+            imageViewHolder.playButton.setVisibility(View.GONE);
             // Overwritten on each bind, so it only ever holds the last bound file.
-            this.currentFile = new File(this.videos.get(n).getPath());
-            com.bumptech.glide.Glide.with(this.activity).load(this.currentFile.getAbsolutePath()).into(videoViewHolder.thumbnail);
+            this.currentFile = new File(this.images.get(n).getPath());
+            com.bumptech.glide.Glide.with(this.activity).load(this.currentFile.getAbsolutePath()).into(imageViewHolder.thumbnail);
 
-            videoViewHolder.nameText.setText(this.currentFile.getName());
+            imageViewHolder.nameText.setText(this.currentFile.getName());
 
             // The position is captured at bind time and must still be a valid index when tapped.
-            videoViewHolder.thumbnail.setOnClickListener(new OpenImageListener(this, n));
+            imageViewHolder.thumbnail.setOnClickListener(new OpenImageListener(this, n));
 
             // Recreated on every bind, so the static field always targets this adapter.
             deletePositionHandler = new Handler(new DeletePositionHandler(this));
@@ -149,17 +149,17 @@ public class VideoListFragment extends Fragment
 
         @NonNull
         @Override
-        public VideoViewHolder onCreateViewHolder(@NonNull final ViewGroup viewGroup, final int n) {
-            return new VideoViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.category_video_item, viewGroup, false));
+        public ImageViewHolder onCreateViewHolder(@NonNull final ViewGroup viewGroup, final int n) {
+            return new ImageViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.category_video_item, viewGroup, false));
         }
 
-        public class VideoViewHolder extends RecyclerView.ViewHolder
+        public class ImageViewHolder extends RecyclerView.ViewHolder
         {
             public ImageView thumbnail;
             public ImageView playButton;
             public TextView nameText;
 
-            public VideoViewHolder(View view) {
+            public ImageViewHolder(View view) {
                 super(view);
                 this.thumbnail = (ImageView)view.findViewById(R.id.status_imageview);
                 this.playButton = (ImageView)view.findViewById(R.id.btn_play);

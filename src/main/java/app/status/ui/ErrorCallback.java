@@ -3,10 +3,10 @@ package app.status.ui;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-public class CallbackWrapper implements Response.ErrorListener {
+public class ErrorCallback implements Response.ErrorListener {
     public final CategoryFragment owner;
 
-    public CallbackWrapper(final CategoryFragment fragment) {
+    public ErrorCallback(final CategoryFragment fragment) {
         this.owner = fragment;
     }
 
