@@ -30,7 +30,7 @@ public class FileClickListener implements View.OnClickListener
         if (!this.file.exists()) {
             // Both static flags are set before startDownload is called.
             OnlineStatusVideoPlayerActivity.shareOnDownload = true;
-            OnlineStatusVideoPlayerActivity.pendingCount = 1;
+            OnlineStatusVideoPlayerActivity.downloadMode = 1;
             // position must still index videoItems, or get throws IndexOutOfBoundsException. The
             // entry's date field fills both arguments.
             activity.startDownload(activity.videoItems.get(position).date, activity.videoItems.get(position).date, thumbnail);

@@ -24,7 +24,7 @@ public class PlayPositionListener implements View.OnClickListener
     @Override
     public void onClick(final View view) {
         // Set before startDownload, matching FileClickListener.
-        OnlineStatusVideoPlayerActivity.pendingCount = 1;
+        OnlineStatusVideoPlayerActivity.downloadMode = 1;
         activity.startDownload(activity.videoItems.get(position).date, activity.videoItems.get(position).date, thumbnail);
     }
 }

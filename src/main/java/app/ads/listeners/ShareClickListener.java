@@ -32,7 +32,7 @@ public class ShareClickListener
   @Override
   public void onClick(View paramView)
   {
-    Log.e("kkkkkkkkkkkkkkk", AdUtils.newBuilderWith(".................MainActivity.openFrom..............").append(MainActivity.adRequestCount).toString());
+    Log.e("kkkkkkkkkkkkkkk", AdUtils.newBuilderWith(".................MainActivity.openFrom..............").append(MainActivity.openFrom).toString());
     Log.e("kkkkkkkkkkkkkkk", ".................file.getPath()............" + this.file.getPath());
     Log.e("kkkkkkkkkkkkkkk", ".........3233222........file.getPath()............" + this.file.getPath());
     VideoPlayActivity playActivity = this.activity;

@@ -27,7 +27,7 @@ public class CategoryImageClickListener
   @Override
   public void onClick(View paramView)
   {
-    MainActivity.adLoadCount = 1;
+    MainActivity.imageOpenFrom = 1;
     // The list is read through the class, not the instance, so position must index the list set
     // when this row was bound.
     holder.activity.startActivity(new Intent(holder.activity, ImageViewActivity.class).putExtra("Pic", ((File)BusinessImageFragment.BusinessImageAdapter.files.get(this.position)).getPath()).putExtra("image_array", BusinessImageFragment.BusinessImageAdapter.files).putExtra("pos", this.position));

@@ -19,7 +19,7 @@ public class DownloadedVideoClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Sets 2, unlike the 1 set by the status lists, then passes the full list and the tapped
         // index.
-        MainActivity.adRequestCount = 2;
+        MainActivity.openFrom = 2;
         Intent i = new Intent(adapter.context, VideoPlayActivity.class);
         i.putExtra("array_play", adapter.items);
         i.putExtra("position", position);

@@ -21,7 +21,7 @@ public class ImageClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        MainActivity.adLoadCount=1;
+        MainActivity.imageOpenFrom=1;
         // Sends the tapped path, the full list and the index under the keys "Pic", "image_array"
         // and "pos".
         holder.activity.startActivity(new Intent(holder.activity, ImageViewActivity.class).putExtra("Pic", ImageGridFragment.ImageAdapter.images.get(position).getPath()).putExtra("image_array",ImageGridFragment.ImageAdapter.images).putExtra("pos",position));

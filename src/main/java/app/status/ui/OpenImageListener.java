@@ -18,8 +18,8 @@ public class OpenImageListener implements View.OnClickListener
 
     @Override
     public void onClick(final View view) {
-        // Resets the shared ad counter before the viewer opens.
-        MainActivity.adLoadCount = 0;
+        // Tells the viewer it was opened from the downloads.
+        MainActivity.imageOpenFrom = 0;
         // Sends the tapped path, the whole list and the bound position. For example, tapping the
         // third tile sends pos 2.
         this.adapter.activity.startActivity(new Intent(this.adapter.activity, ImageViewActivity.class)

@@ -22,9 +22,9 @@ public class PlayStatusClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         Log.e("kkkkkkkkkkkkkkkk", "................setOnClickListener.................");
-        // Sets the shared MainActivity counter to 1 before launching, the same value
+        // Sets MainActivity.openFrom to 1 (a status list) before launching, the same value
         // VideoItemClickListener sets.
-        MainActivity.adRequestCount=1;
+        MainActivity.openFrom=1;
         Intent i = new Intent(holder.context, VideoPlayActivity.class);
         i.putExtra("array_play", holder.items);
         i.putExtra("position", position);

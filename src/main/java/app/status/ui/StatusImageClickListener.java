@@ -26,7 +26,7 @@ public class StatusImageClickListener
   @Override
   public void onClick(View paramView)
   {
-    MainActivity.adLoadCount = 1;
+    MainActivity.imageOpenFrom = 1;
     // The list comes from the static StatusImageAdapter.files, so it is the one held by the most
     // recently built adapter, and position must index that list.
     holder.context.startActivity(new Intent(holder.context, ImageViewActivity.class).putExtra("Pic", ((File) StatusImageFragment.StatusImageAdapter.files.get(this.position)).getPath()).putExtra("image_array", StatusImageFragment.StatusImageAdapter.files).putExtra("pos", this.position));

@@ -24,7 +24,7 @@ public class VideoClickListener implements View.OnClickListener {
     public void onClick(View view) {
         Log.e("kkkkkkkkkkkkkkkk", "................setOnClickListener.................");
         // Set on every tap, before the player starts.
-        MainActivity.adRequestCount = 1;
+        MainActivity.openFrom = 1;
         Intent intent = new Intent(this.adapter.context, VideoPlayActivity.class);
         // An ArrayList resolves to the Serializable overload of putExtra, so every VideoItem must
         // be serializable.

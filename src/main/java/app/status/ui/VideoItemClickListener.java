@@ -23,7 +23,7 @@ public class VideoItemClickListener implements View.OnClickListener {
     public void onClick(View view) {
         Log.e("kkkkkkkkkkkkkkkk", "................setOnClickListener.................");
         // Sets 1, like the status list; the downloaded list sets 2.
-        MainActivity.adRequestCount = 1;
+        MainActivity.openFrom = 1;
         Intent i = new Intent(adapter.context, VideoPlayActivity.class);
 
         i.putExtra("array_play", adapter.items);

@@ -37,7 +37,7 @@ public class DownloadTabTest {
         assertEquals("[v2.mp4, v1.mp4] [p2.png, p1.jpg]", names(myVideo) + " " + names(myImages));
         tap(myVideo, 1);
         Intent i = shadowOf(main).getNextStartedActivity();
-        assertEquals(".Activity.VideoPlayActivity 1 2", i.getComponent().getShortClassName() + " " + i.getIntExtra("position", -1) + " " + MainActivity.adRequestCount);
+        assertEquals(".Activity.VideoPlayActivity 1 2", i.getComponent().getShortClassName() + " " + i.getIntExtra("position", -1) + " " + MainActivity.openFrom);
         tap(myImages, 1);
         i = shadowOf(main).getNextStartedActivity();
         assertEquals(".Activity.ImageViewActivity " + new File(root, SAVED + "/p1.jpg"), i.getComponent().getShortClassName() + " " + i.getStringExtra("Pic"));

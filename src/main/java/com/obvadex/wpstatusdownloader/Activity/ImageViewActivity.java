@@ -302,12 +302,12 @@ public class ImageViewActivity extends AppCompatActivity {
         downloadButton = findViewById(R.id.iv_down);
         deleteButton = findViewById(R.id.iv_delete);
 
-        // An adLoadCount of 1 hides delete. The save check below always resets the download
+        // An imageOpenFrom of 1 hides delete. The save check below always resets the download
         // button's visibility.
-        if(MainActivity.adLoadCount==0) {
+        if(MainActivity.imageOpenFrom==0) {
             downloadButton.setVisibility(View.GONE);
         }
-        else if(MainActivity.adLoadCount==1){
+        else if(MainActivity.imageOpenFrom==1){
             deleteButton.setVisibility(View.GONE);
             downloadButton.setVisibility(View.VISIBLE);
         }

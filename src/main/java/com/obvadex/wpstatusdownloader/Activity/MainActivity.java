@@ -83,11 +83,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     public NativeAdLayout nativeAdContainer;
     public UnifiedNativeAd nativeAd;
     /**
-     * Static, so these counts are shared by every instance and outlive a recreation of this
-     * activity.
+     * Which screen opened the player (1 a status list, 2 the downloads) and the image viewer (0 the
+     * downloads, 1 a status grid). Static, so they are shared by every instance and outlive a
+     * recreation of this activity.
      */
-    public static int adRequestCount = 0;
-    public static int adLoadCount = 0;
+    public static int openFrom = 0;
+    public static int imageOpenFrom = 0;
     /**
      * Index i of both icon arrays belongs to page i: 0 WhatsApp, 1 online, 2 downloads. Keep them
      * in step with the adapter's page order.

@@ -34,7 +34,7 @@ public class SplashActivity extends AppCompatActivity {
      */
     public static int permissionSettingsReturned = 0;
     public Boolean firstTimeHelp;
-    public static boolean helpShown = false;
+    public static boolean ratingShown = false;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -319,7 +319,7 @@ public class VideoPlayActivity extends AppCompatActivity implements Player.Event
                     Log.e("kkkkkkkkkkkkkkk", ".....path....11... file.getPath()......." + file.getPath());
 
                     Log.e("kkkkkkkkkkkkkkk", ".....path...22.... file.getPath()......." + file.getName());
-                    Log.e("kkkkkkkkkkkkkkk", ".....path....33... file.getPath()......." + MainActivity.adRequestCount);
+                    Log.e("kkkkkkkkkkkkkkk", ".....path....33... file.getPath()......." + MainActivity.openFrom);
 
                     // Example: a `date` of ".../x.mp4" is checked against DOWNLOAD_DIR + "x.mp4".
                     // Only the file name is compared, not the contents.
@@ -404,14 +404,14 @@ public class VideoPlayActivity extends AppCompatActivity implements Player.Event
 
                     // Value 1 hides delete and labels the page as a status. Value 2 keeps delete
                     // and labels it as a download. Any other value leaves the label unchanged.
-                    if (MainActivity.adRequestCount == 1) {
+                    if (MainActivity.openFrom == 1) {
 
                         delete.setVisibility(View.GONE);
 
                         name.setText("@WhatsApp Status");
                         Glide.with(VideoPlayActivity.this).load(videoList.get(i).date).into(imageViewavtar);
 
-                    } else if (MainActivity.adRequestCount == 2) {
+                    } else if (MainActivity.openFrom == 2) {
                         name.setText("@My Download");
                         Glide.with(VideoPlayActivity.this).load(videoList.get(i).date).into(imageViewavtar);
 
@@ -425,7 +425,7 @@ public class VideoPlayActivity extends AppCompatActivity implements Player.Event
 
                     frameLayout.setOnClickListener(new VideoPlayClickListener(VideoPlayActivity.this));
 
-                    Log.e("kkkkkkkkkkkkkkk", ".................MainActivity.openFrom.............." + MainActivity.adRequestCount);
+                    Log.e("kkkkkkkkkkkkkkk", ".................MainActivity.openFrom.............." + MainActivity.openFrom);
 
                     final File file1 = new File(videoList.get(i).date);
 

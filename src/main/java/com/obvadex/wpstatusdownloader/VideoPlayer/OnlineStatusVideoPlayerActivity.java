@@ -80,7 +80,7 @@ import java.util.ArrayList;
 import java.util.Random;
 
 public class OnlineStatusVideoPlayerActivity extends AppCompatActivity implements Player.EventListener {
-    public static int pendingCount;
+    public static int downloadMode;
     public int currentPosition;
     public static long totalBytes;
     public Context context;
@@ -399,11 +399,11 @@ public class OnlineStatusVideoPlayerActivity extends AppCompatActivity implement
             // when the "firsttime" preference equals 2.
             if (n == 1 && PreferenceManager.getDefaultSharedPreferences(OnlineStatusVideoPlayerActivity.this).getInt("firsttime", 0) != 2) {
 
-                Log.e("kkkkkkkkkkkkk", "...................SplashScreenActivity.rating_popup........" + SplashActivity.helpShown);
-                // SplashActivity.helpShown is static, so the rating screen opens at most once
+                Log.e("kkkkkkkkkkkkk", "...................SplashScreenActivity.rating_popup........" + SplashActivity.ratingShown);
+                // SplashActivity.ratingShown is static, so the rating screen opens at most once
                 // while the process lives.
-                if (!SplashActivity.helpShown) {
-                    SplashActivity.helpShown = true;
+                if (!SplashActivity.ratingShown) {
+                    SplashActivity.ratingShown = true;
                     Intent intent = new Intent(OnlineStatusVideoPlayerActivity.this, RateAppDialog.class);
                     startActivity(intent);
                 }

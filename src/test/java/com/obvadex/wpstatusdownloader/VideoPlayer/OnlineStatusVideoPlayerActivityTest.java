@@ -73,7 +73,7 @@ public class OnlineStatusVideoPlayerActivityTest {
         // statics set once a process, where each test has its own storage
         OnlineStatusVideoPlayerActivity.downloadDirectory = Environment.getExternalStorageDirectory() + "/Video status Downloader/";
         OnlineStatusVideoPlayerActivity.shareOnDownload = false;
-        SplashActivity.helpShown = true;
+        SplashActivity.ratingShown = true;
         Field roots = FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);
         ((Map<?, ?>) roots.get(null)).clear();
@@ -219,7 +219,7 @@ public class OnlineStatusVideoPlayerActivityTest {
 
     @Test
     public void theRatingScreenOpensAfterADownloadAtMostOnce() throws Exception {
-        SplashActivity.helpShown = false;
+        SplashActivity.ratingShown = false;
         OnlineStatusVideoPlayerActivity activity = start(0);
         File saved = new File(Environment.getExternalStorageDirectory(), "Video status Downloader/Rose.mp4");
         int rated = 0;
