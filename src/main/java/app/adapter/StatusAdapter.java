@@ -56,7 +56,7 @@ public class StatusAdapter
     // differ in size and a rebound cell usually changes height.
     holder.container.getLayoutParams().height = (this.random.nextInt(400) + 300);
     holder.title.setText(((VideoItem)this.statuses.get(paramInt)).name);
-    Glide.with(this.context).load(((VideoItem)this.statuses.get(paramInt)).path).into(holder.thumbnail);
+    Glide.with(this.context).load(((VideoItem)this.statuses.get(paramInt)).thumbPath).into(holder.thumbnail);
 
     // A new listener is set on every bind so the position it holds matches the row now shown.
     holder.container.setOnClickListener(new VideoItemClickListener(this, paramInt));

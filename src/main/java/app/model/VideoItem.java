@@ -6,25 +6,26 @@ import java.io.Serializable;
  * Serializable so instances can be put into Intent extras or bundles.
  */
 public class VideoItem implements Serializable {
-    public String date;
+    public String videoPath;
     public String name;
-    public String path;
-    public String size;
+    public String thumbPath;
+    public String category;
     public String title;
-    public String type;
+    public String indexNumber;
 
     public VideoItem() {
     }
 
     /**
-     * Parameter order differs from field order: title, name, path, date, type, size.
+     * Parameter order differs from field order: title, name, thumbPath, videoPath, indexNumber,
+     * category.
      */
-    public VideoItem(String mtitle, String mname, String mpath, String mdate, String mtype, String msize) {
+    public VideoItem(String mtitle, String mname, String mthumbPath, String mvideoPath, String mindexNumber, String mcategory) {
         this.title = mtitle;
-        this.path = mpath;
+        this.thumbPath = mthumbPath;
         this.name = mname;
-        this.date = mdate;
-        this.size = msize;
-        this.type = mtype;
+        this.videoPath = mvideoPath;
+        this.category = mcategory;
+        this.indexNumber = mindexNumber;
     }
 }

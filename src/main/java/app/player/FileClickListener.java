@@ -32,8 +32,8 @@ public class FileClickListener implements View.OnClickListener
             OnlineStatusVideoPlayerActivity.shareOnDownload = true;
             OnlineStatusVideoPlayerActivity.downloadMode = 1;
             // position must still index videoItems, or get throws IndexOutOfBoundsException. The
-            // entry's date field fills both arguments.
-            activity.startDownload(activity.videoItems.get(position).date, activity.videoItems.get(position).date, thumbnail);
+            // entry's videoPath fills both arguments.
+            activity.startDownload(activity.videoItems.get(position).videoPath, activity.videoItems.get(position).videoPath, thumbnail);
         } else {
             Log.e("kkkkkkkkkkkkkkk", ".........1111........file.getPath()............" + this.file.getPath());
             activity.shareFile(this.file.getPath());

@@ -25,6 +25,6 @@ public class PlayPositionListener implements View.OnClickListener
     public void onClick(final View view) {
         // Set before startDownload, matching FileClickListener.
         OnlineStatusVideoPlayerActivity.downloadMode = 1;
-        activity.startDownload(activity.videoItems.get(position).date, activity.videoItems.get(position).date, thumbnail);
+        activity.startDownload(activity.videoItems.get(position).videoPath, activity.videoItems.get(position).videoPath, thumbnail);
     }
 }

@@ -100,8 +100,8 @@ public class BusinessVideoFragment extends Fragment {
 
         @Override
         public void onBindViewHolder(BusinessVideoViewHolder businessVideoViewHolder, final int i) {
-            // The thumbnail is loaded from the file path stored in the date field.
-            Glide.with(BusinessVideoFragment.this.getActivity()).load(this.items.get(i).date).into(businessVideoViewHolder.thumbnail);
+            // The thumbnail is loaded from the file path stored in the videoPath field.
+            Glide.with(BusinessVideoFragment.this.getActivity()).load(this.items.get(i).videoPath).into(businessVideoViewHolder.thumbnail);
             businessVideoViewHolder.nameLabel.setText(this.items.get(i).name);
             // The click listener captures the position as it was at bind time.
             businessVideoViewHolder.thumbnail.setOnClickListener(new VideoClickListener(BusinessVideoAdapter.this, i));
@@ -137,9 +137,9 @@ public class BusinessVideoFragment extends Fragment {
         while (i < this.videoFiles.size()) {
             VideoItem videoItem = new VideoItem();
             File statusFile = new File(this.videoFiles.get(i).getPath());
-            // date holds the full path and name holds only the file name. The adapter loads
-            // thumbnails from date.
-            videoItem.date = statusFile.getPath();
+            // videoPath holds the full path and name holds only the file name. The adapter loads
+            // thumbnails from videoPath.
+            videoItem.videoPath = statusFile.getPath();
             videoItem.name = statusFile.getName();
             this.items.add(videoItem);
             i++;

@@ -24,7 +24,7 @@ public class DeleteAllListener implements DialogInterface.OnClickListener {
         int n = adapter.getItemCount();
         while (--n >= 0) {
             // The path is read before the item is removed from the list.
-            File file = new File(adapter.items.get(n).date);
+            File file = new File(adapter.items.get(n).videoPath);
 
             Log.e("kkkkkkkkkkk", ".............file.getPath()..............." + file.getPath());
             adapter.items.remove(n);

@@ -129,7 +129,7 @@ public class DownloadedVideosFragment extends Fragment {
             VideoItem mediaItem = new VideoItem();
             File file1 = new File(videoFiles.get(i).getPath());
 
-            mediaItem.date = file1.getPath();
+            mediaItem.videoPath = file1.getPath();
             mediaItem.name = file1.getName();
             mediaItems.add(mediaItem);
         }
@@ -176,12 +176,12 @@ public class DownloadedVideosFragment extends Fragment {
 
         @Override
         public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
-            DownloadViewHolder wallpaperViewHolder = (DownloadViewHolder) viewHolder;
+            DownloadViewHolder holder = (DownloadViewHolder) viewHolder;
 
-                com.bumptech.glide.Glide.with(DownloadedVideosFragment.this.getActivity()).load(items.get(i).date).into(wallpaperViewHolder.imageView);
-                wallpaperViewHolder.nameView.setText(items.get(i).name);
+                com.bumptech.glide.Glide.with(DownloadedVideosFragment.this.getActivity()).load(items.get(i).videoPath).into(holder.imageView);
+                holder.nameView.setText(items.get(i).name);
 
-            wallpaperViewHolder.imageView.setOnClickListener(new DownloadedVideoClickListener(this, i));
+            holder.imageView.setOnClickListener(new DownloadedVideoClickListener(this, i));
             // Rebuilt on every bind and bound to this adapter. RecyclerView binds on the main
             // thread, so the handler uses the main looper.
             deleteHandler = new Handler(new DeleteMessageCallback(this));

@@ -80,13 +80,13 @@ public class StatusListFragment
       // before this view is built.
       while (i < CategoryFragment.allStatuses.size())
       {
-        if (((VideoItem) CategoryFragment.allStatuses.get(i)).size.equals(this.categoryName))
+        if (CategoryFragment.allStatuses.get(i).category.equals(this.categoryName))
         {
           // Each match is added as a new VideoItem rather than the shared instance.
-          VideoItem statusItem = new VideoItem(((VideoItem) CategoryFragment.allStatuses.get(i)).title, ((VideoItem) CategoryFragment.allStatuses.get(i)).name, ((VideoItem) CategoryFragment.allStatuses.get(i)).path, ((VideoItem) CategoryFragment.allStatuses.get(i)).date, ((VideoItem) CategoryFragment.allStatuses.get(i)).type, ((VideoItem) CategoryFragment.allStatuses.get(i)).title);
+          VideoItem statusItem = new VideoItem(CategoryFragment.allStatuses.get(i).title, CategoryFragment.allStatuses.get(i).name, CategoryFragment.allStatuses.get(i).thumbPath, CategoryFragment.allStatuses.get(i).videoPath, CategoryFragment.allStatuses.get(i).indexNumber, CategoryFragment.allStatuses.get(i).title);
           this.statuses.add(statusItem);
           Collections.shuffle(this.statuses);
-          Log.e("kkkkkkkkkkkkk", "......All_Status_data.get(i).getcategory()........" + ((VideoItem) CategoryFragment.allStatuses.get(i)).date);
+          Log.e("kkkkkkkkkkkkk", "......All_Status_data.get(i).getcategory()........" + CategoryFragment.allStatuses.get(i).videoPath);
           Log.e("kkkkkkkkkkkkk", "...........status_category_name......" + this.categoryName);
           Log.e("kkkkkkkkkkkkk", "............All_status_category_wise........." + this.statuses.size());
         }

@@ -109,9 +109,9 @@ public class VideoGridFragment extends Fragment {
             VideoItem mediaItem = new VideoItem();
             File file1 = new File(videoFiles.get(i).getPath());
 
-            // The date field carries the full file path, which onBindViewHolder passes on to load
+            // The videoPath field carries the full file path, which onBindViewHolder passes on to load
             // the thumbnail.
-            mediaItem.date = file1.getPath();
+            mediaItem.videoPath = file1.getPath();
             mediaItem.name = file1.getName();
             mediaItems.add(mediaItem);
         }
@@ -155,13 +155,13 @@ public class VideoGridFragment extends Fragment {
 
         @Override
         public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
-            VideoViewHolder wallpaperViewHolder = (VideoViewHolder) viewHolder;
+            VideoViewHolder holder = (VideoViewHolder) viewHolder;
 
-                com.bumptech.glide.Glide.with(VideoGridFragment.this.getActivity()).load(items.get(i).date).into(wallpaperViewHolder.imageView);
-                wallpaperViewHolder.nameView.setText(items.get(i).name);
+                com.bumptech.glide.Glide.with(VideoGridFragment.this.getActivity()).load(items.get(i).videoPath).into(holder.imageView);
+                holder.nameView.setText(items.get(i).name);
 
             // A new listener is created on each bind with the current position.
-            wallpaperViewHolder.imageView.setOnClickListener(new VideoItemClickListener(this,i));
+            holder.imageView.setOnClickListener(new VideoItemClickListener(this,i));
         }
 
         @Override

@@ -101,8 +101,8 @@ public class WhatsAppVideoFragment extends Fragment {
 
         @Override
         public void onBindViewHolder(WhatsAppVideoViewHolder whatsAppVideoViewHolder, final int i) {
-            // The thumbnail is loaded from the file path stored in the date field.
-            Glide.with(WhatsAppVideoFragment.this.getActivity()).load(this.items.get(i).date).into(whatsAppVideoViewHolder.thumbnail);
+            // The thumbnail is loaded from the file path stored in the videoPath field.
+            Glide.with(WhatsAppVideoFragment.this.getActivity()).load(this.items.get(i).videoPath).into(whatsAppVideoViewHolder.thumbnail);
             whatsAppVideoViewHolder.nameLabel.setText(this.items.get(i).name);
             // The click listener captures the position as it was at bind time.
             whatsAppVideoViewHolder.thumbnail.setOnClickListener(new PlayStatusClickListener(WhatsAppVideoAdapter.this, i));
@@ -138,9 +138,9 @@ public class WhatsAppVideoFragment extends Fragment {
         while (i < this.videoFiles.size()) {
             VideoItem videoItem = new VideoItem();
             File statusFile = new File(this.videoFiles.get(i).getPath());
-            // date holds the full path and name holds only the file name. The adapter loads
-            // thumbnails from date.
-            videoItem.date = statusFile.getPath();
+            // videoPath holds the full path and name holds only the file name. The adapter loads
+            // thumbnails from videoPath.
+            videoItem.videoPath = statusFile.getPath();
             videoItem.name = statusFile.getName();
             this.items.add(videoItem);
             i++;

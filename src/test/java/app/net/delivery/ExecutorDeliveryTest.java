@@ -52,7 +52,7 @@ public class ExecutorDeliveryTest {
         assertEquals(3, fragment.tabLayout.getTabCount());
         assertEquals("Sad", fragment.tabLayout.getTabAt(2).getText());
         VideoItem rose = CategoryFragment.allStatuses.get(0);
-        assertEquals("Rose v/Rose t/Rose Love 7", rose.name + " " + rose.date + " " + rose.path + " " + rose.size + " " + rose.type);
+        assertEquals("Rose v/Rose t/Rose Love 7", rose.name + " " + rose.videoPath + " " + rose.thumbPath + " " + rose.category + " " + rose.indexNumber);
 
         delivery.postResponse(request, Response.success("{\"Data\":[{\"Title\":\"Sun\",\"Category\":\"Summer\"}]}", null));
         StringRequest canceled = new StringRequest(0, "u", new StringCallback(fragment), new ErrorCallback(fragment));

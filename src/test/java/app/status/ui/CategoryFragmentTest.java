@@ -130,7 +130,7 @@ public class CategoryFragmentTest {
         assertEquals(OnlineStatusVideoPlayerActivity.class.getName(), play.getComponent().getClassName());
         assertEquals(1, play.getIntExtra("position", -1));
         VideoItem item = ((ArrayList<VideoItem>) play.getSerializableExtra("array_play")).get(1);
-        assertEquals(url("files/Love/") + item.name + ".mp4", item.date);
+        assertEquals(url("files/Love/") + item.name + ".mp4", item.videoPath);
     }
 
     @Test

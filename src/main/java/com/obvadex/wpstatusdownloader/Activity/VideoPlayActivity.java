@@ -310,9 +310,9 @@ public class VideoPlayActivity extends AppCompatActivity implements Player.Event
                     // Views are looked up on the laid-out child at index i, so that page must
                     // already be attached when this runs.
                     ImageView iV = (ImageView) linearLayoutManager.findViewByPosition(i).findViewById(R.id.download_video);
-                    // The `date` field holds the video's path. It is used as a File here and is
+                    // The videoPath field holds the video file. It is used as a File here and is
                     // parsed as a Uri for playback below.
-                    String toPlay = videoList.get(i).date;
+                    String toPlay = videoList.get(i).videoPath;
 
                     File file = new File(toPlay);
 
@@ -321,7 +321,7 @@ public class VideoPlayActivity extends AppCompatActivity implements Player.Event
                     Log.e("kkkkkkkkkkkkkkk", ".....path...22.... file.getPath()......." + file.getName());
                     Log.e("kkkkkkkkkkkkkkk", ".....path....33... file.getPath()......." + MainActivity.openFrom);
 
-                    // Example: a `date` of ".../x.mp4" is checked against DOWNLOAD_DIR + "x.mp4".
+                    // Example: a videoPath of ".../x.mp4" is checked against DOWNLOAD_DIR + "x.mp4".
                     // Only the file name is compared, not the contents.
                     File file2 = new File(DOWNLOAD_DIR + file.getName());
 
@@ -361,7 +361,7 @@ public class VideoPlayActivity extends AppCompatActivity implements Player.Event
 
                     playerView.setPlayer(player);
 
-                    String url = videoList.get(i).date;
+                    String url = videoList.get(i).videoPath;
 
 
                     DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(VideoPlayActivity.this, Util.getUserAgent(VideoPlayActivity.this, "exoplayer2example"), bandwidthMeter);
@@ -409,11 +409,11 @@ public class VideoPlayActivity extends AppCompatActivity implements Player.Event
                         delete.setVisibility(View.GONE);
 
                         name.setText("@WhatsApp Status");
-                        Glide.with(VideoPlayActivity.this).load(videoList.get(i).date).into(imageViewavtar);
+                        Glide.with(VideoPlayActivity.this).load(videoList.get(i).videoPath).into(imageViewavtar);
 
                     } else if (MainActivity.openFrom == 2) {
                         name.setText("@My Download");
-                        Glide.with(VideoPlayActivity.this).load(videoList.get(i).date).into(imageViewavtar);
+                        Glide.with(VideoPlayActivity.this).load(videoList.get(i).videoPath).into(imageViewavtar);
 
                     }
                     title.setText(videoList.get(i).name);
@@ -427,11 +427,11 @@ public class VideoPlayActivity extends AppCompatActivity implements Player.Event
 
                     Log.e("kkkkkkkkkkkkkkk", ".................MainActivity.openFrom.............." + MainActivity.openFrom);
 
-                    final File file1 = new File(videoList.get(i).date);
+                    final File file1 = new File(videoList.get(i).videoPath);
 
 
                     // Share and delete use `file`, while save uses `file1`. Both are built from
-                    // the same `date` path.
+                    // the same videoPath.
                     share.setOnClickListener(new ShareClickListener(VideoPlayActivity.this, file));
                     delete.setOnClickListener(new DeleteClickListener(VideoPlayActivity.this, file, i));
                     iV.setOnClickListener(new SaveClickListener(VideoPlayActivity.this, file1, iV));

@@ -605,12 +605,12 @@ public class OnlineStatusVideoPlayerActivity extends AppCompatActivity implement
                     Log.e("kkkkkkkkkkkk", "..........i....." + i);
 
                     final ImageView downloadButton = (ImageView) layoutManager.findViewByPosition(i).findViewById(R.id.download_video);
-                    String name = videoItems.get(final_current_position).date;
+                    String name = videoItems.get(final_current_position).videoPath;
                     Log.e("kkkkkkkkkkkk", "......check...check.i....." + name);
 
                     // Spaces are encoded for Uri.parse, while the unencoded name is kept for the
                     // local file name.
-                    final String sLinkPath = videoItems.get(final_current_position).date.replaceAll("\\s", "%20");
+                    final String sLinkPath = videoItems.get(final_current_position).videoPath.replaceAll("\\s", "%20");
                     // Same name rule as getDownloadPath, so a page counts as downloaded when a
                     // file of that name is already in downloadDirectory.
                     final String file_name = name.substring(name.lastIndexOf('/') + 1, name.length());
@@ -681,7 +681,7 @@ public class OnlineStatusVideoPlayerActivity extends AppCompatActivity implement
                     category_title.setText("@" + videoItems.get(i).title);
 
                     Glide.with(OnlineStatusVideoPlayerActivity.this)
-                            .load(videoItems.get(final_current_position).path)
+                            .load(videoItems.get(final_current_position).thumbPath)
                             .into(avatar);
                     video_title.setText(videoItems.get(final_current_position).name);
                     player.setPlayWhenReady(true);

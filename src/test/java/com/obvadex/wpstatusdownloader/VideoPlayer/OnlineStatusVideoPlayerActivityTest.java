@@ -240,7 +240,7 @@ public class OnlineStatusVideoPlayerActivityTest {
         assertEquals(new File(dir, "my clip.mp4").getAbsolutePath(), OnlineStatusVideoPlayerActivity.getDownloadPath(null, "http://h/a/my clip.mp4"));
         assertEquals(new File(dir, "clip.mp4").getAbsolutePath(), OnlineStatusVideoPlayerActivity.getDownloadPath(null, "clip.mp4"));
         OnlineStatusVideoPlayerActivity activity = start(0);
-        String missing = items.get(0).date.replace("Rose", "None");
+        String missing = items.get(0).videoPath.replace("Rose", "None");
         activity.startDownload(missing, missing, (ImageView) page(activity, R.id.download_video));
         waitFor(() -> ShadowToast.getLatestToast() != null);
         assertEquals("Download error: Server returned HTTP 404 Not Found", ShadowToast.getTextOfLatestToast());
