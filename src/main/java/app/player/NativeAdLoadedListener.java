@@ -29,10 +29,9 @@ public class NativeAdLoadedListener implements UnifiedNativeAd.OnUnifiedNativeAd
             this.activity.nativeAd.destroy();
         }
         this.activity.nativeAd = nativeAd;
-        // 8 is View.GONE and 0 is View.VISIBLE: the fallback is hidden and the ad container is
-        // shown.
-        this.activity.tempLayout.setVisibility(8);
-        this.activity.adPlaceholder.setVisibility(0);
+        // The fallback is hidden and the ad container is shown.
+        this.activity.tempLayout.setVisibility(View.GONE);
+        this.activity.adPlaceholder.setVisibility(View.VISIBLE);
         // Inflated without a parent because it is added to the container by hand below.
         final UnifiedNativeAdView unifiedNativeAdView = (UnifiedNativeAdView) activity.getLayoutInflater().inflate(R.layout.small_native_google_ads_layout, (ViewGroup) null);
 

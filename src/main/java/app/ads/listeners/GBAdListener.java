@@ -1,5 +1,7 @@
 package app.ads.listeners;
 
+import android.view.View;
+
 import com.google.android.gms.ads.AdListener;
 import com.obvadex.wpstatusdownloader.Activity.GBWhatsappStatusActivity;
 
@@ -14,8 +16,8 @@ public class GBAdListener extends AdListener {
     public void onAdFailedToLoad(int errorCode) {
         // On a failed load, tempLayout shows (0) and the placeholder and bottom bar collapse
         // (GONE, 8). No retry follows.
-        this.activity.tempLayout.setVisibility(0);
-        this.activity.adPlaceholder.setVisibility(8);
-        this.activity.bottomLayout.setVisibility(8);
+        this.activity.tempLayout.setVisibility(View.VISIBLE);
+        this.activity.adPlaceholder.setVisibility(View.GONE);
+        this.activity.bottomLayout.setVisibility(View.GONE);
     }
 }

@@ -36,7 +36,7 @@ public class ImageDeleteListener implements DialogInterface.OnClickListener {
                 Log.i("ExternalStorage", "-> uri=" + uri);
             }
         });
-        Toast.makeText(this.activity, "Image delete successfully", 0).show();
+        Toast.makeText(this.activity, "Image delete successfully", Toast.LENGTH_SHORT).show();
         Log.e("kkkkkkkkkkkk", "...........position_delete........." + this.activity.currentPosition);
         // deletePositionHandler receives what = 1 with the current position. That static handler
         // must be non-null here, or sendMessage throws.

@@ -1,5 +1,6 @@
 package app.ads.listeners;
 
+import android.view.Gravity;
 import android.view.View;
 
 import com.obvadex.wpstatusdownloader.Activity.MainActivity;
@@ -13,8 +14,7 @@ public class MainNavClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public void onClick(View v) {
-        // Each click is handed straight to the activity's drawerLayout, with the argument 3 passed
-        // unchanged.
-        this.activity.drawerLayout.openDrawer(3);
+        // Each click opens the activity's left drawer.
+        this.activity.drawerLayout.openDrawer(Gravity.LEFT);
     }
 }

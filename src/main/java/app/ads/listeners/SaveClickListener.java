@@ -53,12 +53,12 @@ public class SaveClickListener
       });
       if (new File(VideoPlayActivity.DOWNLOAD_DIR + this.file.getName()).exists())
       {
-        this.thumbnail.setVisibility(8);
-        Toast.makeText(this.activity, "Video Saved Successfully.", 0).show();
+        this.thumbnail.setVisibility(View.GONE);
+        Toast.makeText(this.activity, "Video Saved Successfully.", Toast.LENGTH_SHORT).show();
         return;
       }
-      this.thumbnail.setVisibility(0);
-      Toast.makeText(this.activity, "Video not saved.", 0).show();
+      this.thumbnail.setVisibility(View.VISIBLE);
+      Toast.makeText(this.activity, "Video not saved.", Toast.LENGTH_SHORT).show();
       return;
     }
     catch (IOException localIOException)
@@ -66,7 +66,7 @@ public class SaveClickListener
       localIOException.printStackTrace();
       // No partial copy is left to count as saved.
       new File(VideoPlayActivity.DOWNLOAD_DIR + this.file.getName()).delete();
-      Toast.makeText(this.activity, "Save error: " + localIOException, 0).show();
+      Toast.makeText(this.activity, "Save error: " + localIOException, Toast.LENGTH_SHORT).show();
     }
   }
 }

@@ -33,7 +33,7 @@ public class VideoDeleteListener implements DialogInterface.OnClickListener {
         // The scan below runs only after deletion, so the media store drops its entry for this
         // path instead of keeping a stale one.
         VideoPlayActivity.deleteRecursively(this.file);
-        Toast.makeText(this.activity, "Video delete Successfully..", 0).show();
+        Toast.makeText(this.activity, "Video delete Successfully..", Toast.LENGTH_SHORT).show();
         MediaScannerConnection.scanFile(this.activity, new String[]{this.file.getPath()}, null, new MediaScannerConnection.OnScanCompletedListener() {
             @Override // android.media.MediaScannerConnection.OnScanCompletedListener
             public void onScanCompleted(String path, Uri uri) {

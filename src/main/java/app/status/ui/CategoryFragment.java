@@ -102,9 +102,9 @@ public class CategoryFragment
       Log.e("Kkkkkkkkkkkkkkkkkk", "kk.;......LoadAllcategoryData..:::::::::::..");
       // The response and error callbacks are both bound to this fragment.
       // The address comes from the "status_url" setting, with the original server as default.
-      Request<String> request = new StringRequest(0, getActivity().getSharedPreferences("MyPREFERENCES", Context.MODE_PRIVATE).getString("status_url", "http://203.0.113.10:2525/videostatus"), new StringCallback(this), new ErrorCallback(this));
+      Request<String> request = new StringRequest(Request.Method.GET, getActivity().getSharedPreferences("MyPREFERENCES", Context.MODE_PRIVATE).getString("status_url", "http://203.0.113.10:2525/videostatus"), new StringCallback(this), new ErrorCallback(this));
       BaseHttpStack stack;
-      if (Build.VERSION.SDK_INT <= 19) {
+      if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
         stack = new HurlStack(null, new TlsSocketFactory());
       } else {
         stack = new HurlStack();
@@ -119,8 +119,8 @@ public class CategoryFragment
     {
       // Offline, no request is made and the static lists keep whatever they held before, which is
       // null if this never ran while connected.
-      noInternetLayout.setVisibility(0);
-      progressIndicator.setVisibility(8);
+      noInternetLayout.setVisibility(View.VISIBLE);
+      progressIndicator.setVisibility(View.GONE);
     }
 
     return view;

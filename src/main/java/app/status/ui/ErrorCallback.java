@@ -1,5 +1,7 @@
 package app.status.ui;
 
+import android.view.View;
+
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
@@ -16,7 +18,7 @@ public class ErrorCallback implements Response.ErrorListener {
      */
     @Override
     public void onErrorResponse(VolleyError error) {
-        owner.noInternetLayout.setVisibility(0);
-        owner.progressIndicator.setVisibility(8);
+        owner.noInternetLayout.setVisibility(View.VISIBLE);
+        owner.progressIndicator.setVisibility(View.GONE);
     }
 }

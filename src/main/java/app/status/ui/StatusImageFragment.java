@@ -112,7 +112,7 @@ public class StatusImageFragment
     {
       StatusImageViewHolder holder = (StatusImageViewHolder)viewHolder;
       // Image entries reuse a layout that has a play button, so it is hidden on each bind.
-      holder.playButton.setVisibility(8);
+      holder.playButton.setVisibility(View.GONE);
       // Overwritten on every bind, so it only refers to the most recently bound row.
       this.currentFile = new File(((File)files.get(paramInt)).getPath());
       holder.thumbnail.setOnClickListener(new StatusImageClickListener(this, paramInt));

@@ -93,14 +93,14 @@ public class StatusListFragment
         i += 1;
       }
     }
-    // Two columns, vertical orientation (1 is StaggeredGridLayoutManager.VERTICAL).
-    StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2, 1);
+    // Two columns, vertical orientation.
+    StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
     this.recyclerView.setLayoutManager(layoutManager);
     // The adapter starts on this.statuses itself. The search listener below keeps reading this
     // list as the unfiltered source.
     this.adapter = new StatusAdapter(getContext(), this.statuses);
     this.recyclerView.setAdapter(this.adapter);
-    this.closeButton.setVisibility(8);
+    this.closeButton.setVisibility(View.GONE);
     this.searchEditText.addTextChangedListener(new TextWatcher()
     {
       public void afterTextChanged(Editable paramAnonymousEditable)
@@ -114,7 +114,7 @@ public class StatusListFragment
       {
         Log.e("kkkkkkkkkkkkk", "............All_status_category_wise...charSequence......");
         // The close button appears on any text change, including one that empties the box.
-        StatusListFragment.this.closeButton.setVisibility(0);
+        StatusListFragment.this.closeButton.setVisibility(View.VISIBLE);
         // Each keystroke filters the fragment's full list, not the adapter's current one, so
         // removing letters widens the result again.
         ArrayList localArrayList = StatusListFragment.this.statuses;
@@ -161,11 +161,11 @@ public class StatusListFragment
         // Clearing the text fires onTextChanged, which shows the button again, so it must be
         // hidden after setText.
         StatusListFragment.this.searchEditText.setText("");
-        StatusListFragment.this.closeButton.setVisibility(8);
+        StatusListFragment.this.closeButton.setVisibility(View.GONE);
       }
     });
     if (this.searchEditText.getText().toString() == "") {
-      this.closeButton.setVisibility(8);
+      this.closeButton.setVisibility(View.GONE);
     }
     return view;
   }

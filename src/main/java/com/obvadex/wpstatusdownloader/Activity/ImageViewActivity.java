@@ -351,7 +351,7 @@ public class ImageViewActivity extends AppCompatActivity {
                 Intent shareIntent;
                 File mediaStorageDir = new File(picPath);
                 Uri uri;
-                if (Build.VERSION.SDK_INT > 23) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
                     uri = FileProvider.getUriForFile(ImageViewActivity.this, getPackageName() + ".fileprovider", mediaStorageDir);
                 } else {
                     uri = Uri.parse("file://" + picPath);

@@ -9,6 +9,7 @@ import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -193,8 +194,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // drawer is handled next. Only then is the exit dialog shown.
         if (this.viewPager.getCurrentItem() != 0) {
             this.viewPager.setCurrentItem(0);
-        } else if (this.drawerLayout.isDrawerOpen(8388611)) {
-            this.drawerLayout.closeDrawer(3);
+        } else if (this.drawerLayout.isDrawerOpen(Gravity.START)) {
+            this.drawerLayout.closeDrawer(Gravity.LEFT);
         } else {
             // Setting the listeners again on each show replaces the earlier ones, so repeated back
             // presses don't stack handlers.
@@ -257,7 +258,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 }
         }
         // This runs after every case, including view ids not listed above.
-        this.drawerLayout.closeDrawer(8388611);
+        this.drawerLayout.closeDrawer(Gravity.START);
     }
 
     /**
@@ -289,7 +290,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
         adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
         if (ad.getIcon() == null) {
-            adView.getIconView().setVisibility(8);
+            adView.getIconView().setVisibility(View.GONE);
         } else {
             ImageView iconView = (ImageView) adView.getIconView();
             Drawable iconDrawable = ad.getIcon().getDrawable();

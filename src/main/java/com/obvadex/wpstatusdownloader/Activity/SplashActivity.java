@@ -5,11 +5,13 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
+import android.util.TypedValue;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
@@ -46,7 +48,7 @@ public class SplashActivity extends AppCompatActivity {
         boolean firstImage = preferences.getBoolean("first_time_image", true);
         Log.e("llll...", "....first_check_help ::: " + firstTimeHelp);
 
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // Request code 100 must match the check in onRequestPermissionsResult.
             this.requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, 100);
         } else {
@@ -62,9 +64,9 @@ public class SplashActivity extends AppCompatActivity {
             boolean grantedAll = true;
             permissionSettingsReturned = 0;
             String[] permissionsArray = new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
-            if (Build.VERSION.SDK_INT >= 23) {
-                for (int index = 0; index < 2; ++index) {
-                    if (ContextCompat.checkSelfPermission(this, permissionsArray[index]) != 0) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                for (int index = 0; index < permissionsArray.length; ++index) {
+                    if (ContextCompat.checkSelfPermission(this, permissionsArray[index]) != PackageManager.PERMISSION_GRANTED) {
                         grantedAll = false;
                         break;
                     }
@@ -75,7 +77,7 @@ public class SplashActivity extends AppCompatActivity {
             // through onRequestPermissionsResult. Below API 23 grantedAll stays true, so the main
             // screen opens.
             if (!grantedAll) {
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     this.requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, 100);
                     return;
                 }
@@ -93,7 +95,7 @@ public class SplashActivity extends AppCompatActivity {
             Log.e("kkkkkkkkk", AdUtils.newBuilderWith("...iArr.length...........").append(grantResults.length).toString());
             // Both results must be granted. Results arrive in request order: write first, then
             // read.
-            if (grantResults.length > 0 && grantResults[0] == 0 && grantResults[1] == 0) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                 Log.e("kkkkkkkkk", AdUtils.newBuilderWith(".....iArr[0]..............").append(grantResults[0]).toString());
                 Log.e("kkkkkkkkk", ".....iArr[1]........111......" + grantResults[1]);
                 Log.e("kkkkkkkkk", ".....onRequestPermissionsResult..............");
@@ -112,7 +114,7 @@ public class SplashActivity extends AppCompatActivity {
                                 // Set before leaving so onResume rechecks on return.
                                 SplashActivity.permissionSettingsReturned = 1;
                                 Intent settingsIntent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
-                                settingsIntent.addFlags(268435456);
+                                settingsIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 settingsIntent.setData(Uri.fromParts("package", SplashActivity.this.getPackageName(), (String) null));
                                 SplashActivity.this.startActivity(settingsIntent);
                             }
@@ -121,8 +123,8 @@ public class SplashActivity extends AppCompatActivity {
                 settingsBuilder.setCancelable(false);
                 AlertDialog settingsDialog = settingsBuilder.create();
                 settingsDialog.show();
-                settingsDialog.getButton(-1).setTextSize(2, 18.0F);
-                settingsDialog.getButton(-2).setTextSize(2, 16.0F);
+                settingsDialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextSize(TypedValue.COMPLEX_UNIT_SP, 18.0F);
+                settingsDialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0F);
             } else {
                 // When a rationale may be shown, the user either asks again or exits through these
                 // listeners.
@@ -135,8 +137,8 @@ public class SplashActivity extends AppCompatActivity {
                 rationaleBuilder.setCancelable(false);
                 AlertDialog rationaleDialog = rationaleBuilder.create();
                 rationaleDialog.show();
-                rationaleDialog.getButton(-1).setTextSize(2, 18.0F);
-                rationaleDialog.getButton(-2).setTextSize(2, 16.0F);
+                rationaleDialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextSize(TypedValue.COMPLEX_UNIT_SP, 18.0F);
+                rationaleDialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0F);
             }
         }
 

@@ -457,9 +457,9 @@ public class VideoPlayActivity extends AppCompatActivity implements Player.Event
             Animation bottomsdown = AnimationUtils.loadAnimation(this, R.anim.bottom_to_top);
             helperLayout.setVisibility(View.VISIBLE);
 
-            // -1 is Animation.INFINITE, so the hint loops and onAnimationEnd hides it only when
+            // Repeated without end, so the hint loops and onAnimationEnd hides it only when
             // the animation is cancelled.
-            bottomsdown.setRepeatCount(-1);
+            bottomsdown.setRepeatCount(Animation.INFINITE);
             bottomsdown.setAnimationListener(new Animation.AnimationListener() {
                 @Override
                 public void onAnimationStart(Animation animation) {
@@ -633,29 +633,28 @@ public class VideoPlayActivity extends AppCompatActivity implements Player.Event
 
     @Override
     public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
-        // Cases 2 and 3 are ExoPlayer's buffering and ready states and drive the loading
-        // indicator. Idle is ignored.
+        // The buffering and ready states drive the loading indicator. Idle is ignored.
         switch (playbackState) {
 
-            case 2:
+            case Player.STATE_BUFFERING:
 
                 progressImage.setVisibility(View.VISIBLE);
                 Log.e("kkkkkkkkkkkkkkk", "...6666....STATE_BUFFERING...");
                 break;
 
-            case 3:
+            case Player.STATE_READY:
 
                 progressImage.setVisibility(View.INVISIBLE);
                 Log.e("kkkkkkkkkkkkkkk", "..6666.....STATE_READY......");
                 break;
 
 
-            case 4:
+            case Player.STATE_ENDED:
 
                 Log.e("kkkkkkkkkkkkkkk", ".......final_current_position..." + currentPosition);
 
-                // Case 4 is ExoPlayer's ended state. The next page index is handed to
-                // RefreshPositionRunnable after a 130 ms delay.
+                // Once ended, the next page index is handed to RefreshPositionRunnable after a
+                // 130 ms delay.
                 final int final_current_position = currentPosition + 1;
 
                 int delay=130;

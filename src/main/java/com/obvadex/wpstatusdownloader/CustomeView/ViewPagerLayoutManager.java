@@ -69,7 +69,7 @@ public class ViewPagerLayoutManager extends LinearLayoutManager {
     @Override
     public int scrollVerticallyBy(int dy, RecyclerView.Recycler recycler, RecyclerView.State state) {
         this.scrollDirection = dy;
-        if (getOrientation() == 0) {
+        if (getOrientation() == HORIZONTAL) {
             return 0;
         } else {
             return super.scrollVerticallyBy(dy, recycler, state);

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.media.MediaScannerConnection;
 import android.net.ConnectivityManager;
@@ -202,7 +203,7 @@ public class OnlineStatusVideoPlayerActivity extends AppCompatActivity implement
         this.closeButton = this.dialogView.findViewById(R.id.close_download);
         this.progressText = this.dialogView.findViewById(R.id.progress_text);
         this.progressDialog.setContentView(this.dialogView);
-        this.progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        this.progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // Back and outside taps can't dismiss the dialog, so the close button is the only way to
         // stop a download.
         this.progressDialog.setCancelable(false);
