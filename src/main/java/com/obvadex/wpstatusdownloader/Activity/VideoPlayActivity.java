@@ -309,7 +309,7 @@ public class VideoPlayActivity extends AppCompatActivity implements Player.Event
 
                     // Views are looked up on the laid-out child at index i, so that page must
                     // already be attached when this runs.
-                    ImageView iV = (ImageView) linearLayoutManager.findViewByPosition(i).findViewById(R.id.download_video);
+                    ImageView iV = linearLayoutManager.findViewByPosition(i).findViewById(R.id.download_video);
                     // The videoPath field holds the video file. It is used as a File here and is
                     // parsed as a Uri for playback below.
                     String toPlay = videoList.get(i).videoPath;
@@ -346,7 +346,7 @@ public class VideoPlayActivity extends AppCompatActivity implements Player.Event
                     player = ExoPlayerFactory.newSimpleInstance(VideoPlayActivity.this, new DefaultTrackSelector(trackSelector));
 
 
-                    PlayerView playerView = (PlayerView) linearLayoutManager.findViewByPosition(i).findViewById(R.id.videoplayer);
+                    PlayerView playerView = linearLayoutManager.findViewByPosition(i).findViewById(R.id.videoplayer);
 
                     Log.v("jjjjjjjjjjjj",
                             "height : " + playerView.getResources().getConfiguration().screenHeightDp +
@@ -377,27 +377,25 @@ public class VideoPlayActivity extends AppCompatActivity implements Player.Event
                     player.addListener(VideoPlayActivity.this);
 
 
-                    PlayerView playerView1 = (PlayerView) linearLayoutManager.findViewByPosition(i).findViewById(R.id.videoplayer);
-
                     final TextView title, name;
                     final ImageView share, delete, imageViewavtar;
                     FrameLayout frameLayout;
 
 
-                    name = (TextView) linearLayoutManager.findViewByPosition(i).findViewById(R.id.category_title);
+                    name = linearLayoutManager.findViewByPosition(i).findViewById(R.id.category_title);
 
-                    title = (TextView) linearLayoutManager.findViewByPosition(i).findViewById(R.id.video_title);
-                    playImageView = (ImageView) linearLayoutManager.findViewByPosition(i).findViewById(R.id.imageview_play);
-                    share = (ImageView) linearLayoutManager.findViewByPosition(i).findViewById(R.id.share_file);
-                    frameLayout = (FrameLayout) linearLayoutManager.findViewByPosition(i).findViewById(R.id.framlayout);
+                    title = linearLayoutManager.findViewByPosition(i).findViewById(R.id.video_title);
+                    playImageView = linearLayoutManager.findViewByPosition(i).findViewById(R.id.imageview_play);
+                    share = linearLayoutManager.findViewByPosition(i).findViewById(R.id.share_file);
+                    frameLayout = linearLayoutManager.findViewByPosition(i).findViewById(R.id.framlayout);
 
-                    delete = (ImageView) linearLayoutManager.findViewByPosition(i).findViewById(R.id.delete_video);
+                    delete = linearLayoutManager.findViewByPosition(i).findViewById(R.id.delete_video);
 
-                     imageViewavtar = (ImageView) linearLayoutManager.findViewByPosition(i).findViewById(R.id.iv_avatar);
+                    imageViewavtar = linearLayoutManager.findViewByPosition(i).findViewById(R.id.iv_avatar);
 
 
 
-                    progressImage = (AVLoadingIndicatorView) linearLayoutManager.findViewByPosition(i).findViewById(R.id.progrress);
+                    progressImage = linearLayoutManager.findViewByPosition(i).findViewById(R.id.progrress);
 
 
                     playImageView.setVisibility(View.INVISIBLE);

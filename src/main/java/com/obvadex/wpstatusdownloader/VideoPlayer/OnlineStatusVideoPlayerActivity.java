@@ -605,7 +605,7 @@ public class OnlineStatusVideoPlayerActivity extends AppCompatActivity implement
                     int i = final_current_position;
                     Log.e("kkkkkkkkkkkk", "..........i....." + i);
 
-                    final ImageView downloadButton = (ImageView) layoutManager.findViewByPosition(i).findViewById(R.id.download_video);
+                    final ImageView downloadButton = layoutManager.findViewByPosition(i).findViewById(R.id.download_video);
                     String name = videoItems.get(final_current_position).videoPath;
                     Log.e("kkkkkkkkkkkk", "......check...check.i....." + name);
 
@@ -647,7 +647,7 @@ public class OnlineStatusVideoPlayerActivity extends AppCompatActivity implement
                     player =
                             ExoPlayerFactory.newSimpleInstance(OnlineStatusVideoPlayerActivity.this, new DefaultTrackSelector
                                     (trackSelectionFactory));
-                    PlayerView simpleExoPlayerView = ((PlayerView) layoutManager.findViewByPosition(i).findViewById(R.id.videoplayer));
+                    PlayerView simpleExoPlayerView = layoutManager.findViewByPosition(i).findViewById(R.id.videoplayer);
                     Log.v("jjjjjjjjjjjj", "height : " + simpleExoPlayerView.getResources().getConfiguration().screenHeightDp + " weight: " + simpleExoPlayerView.getResources().getConfiguration().screenWidthDp);
                     simpleExoPlayerView.setUseController(false);
                     simpleExoPlayerView.requestFocus();
@@ -666,17 +666,16 @@ public class OnlineStatusVideoPlayerActivity extends AppCompatActivity implement
                     // register this activity for the player's state callbacks
                     exoPlayer.addListener(OnlineStatusVideoPlayerActivity.this);
 
-                    final PlayerView simpleExoPlayerView_2 = ((PlayerView) layoutManager.findViewByPosition(i).findViewById(R.id.videoplayer));
-                    TextView category_title = ((TextView) layoutManager.findViewByPosition(i).findViewById(R.id.category_title));
-                    TextView video_title = ((TextView) layoutManager.findViewByPosition(i).findViewById(R.id.video_title));
+                    TextView category_title = layoutManager.findViewByPosition(i).findViewById(R.id.category_title);
+                    TextView video_title = layoutManager.findViewByPosition(i).findViewById(R.id.video_title);
                     // playButton and loadingIndicator are repointed at each new page, so
                     // pausePlayer, startPlayer and the state callbacks always act on the current
                     // page.
-                    playButton = (ImageView) layoutManager.findViewByPosition(i).findViewById(R.id.imageview_play);
-                    final ImageView shareButton = (ImageView) layoutManager.findViewByPosition(i).findViewById(R.id.share_file);
-                    FrameLayout video_frame = (FrameLayout) layoutManager.findViewByPosition(i).findViewById(R.id.framlayout);
-                    ImageView avatar = (ImageView) layoutManager.findViewByPosition(i).findViewById(R.id.iv_avatar);
-                    loadingIndicator = (AVLoadingIndicatorView) layoutManager.findViewByPosition(i).findViewById(R.id.progrress);
+                    playButton = layoutManager.findViewByPosition(i).findViewById(R.id.imageview_play);
+                    final ImageView shareButton = layoutManager.findViewByPosition(i).findViewById(R.id.share_file);
+                    FrameLayout video_frame = layoutManager.findViewByPosition(i).findViewById(R.id.framlayout);
+                    ImageView avatar = layoutManager.findViewByPosition(i).findViewById(R.id.iv_avatar);
+                    loadingIndicator = layoutManager.findViewByPosition(i).findViewById(R.id.progrress);
 
                     playButton.setVisibility(View.INVISIBLE);
                     category_title.setText("@" + videoItems.get(i).title);
