@@ -19,17 +19,17 @@ public class ConfirmDeleteListener implements DialogInterface.OnClickListener
     @Override
     public void onClick(final DialogInterface dialogInterface, int n) {
         // Walks from the last index down to 0, so each removal never shifts entries still to
-        // visit. On every pass i - 1 equals j.
-        for (int i = this.adapter.images.size(), j = i - 1; j >= 0; j = --i - 1) {
-            final File file = new File(this.adapter.images.get(i - 1).getPath());
+        // visit.
+        for (int i = this.adapter.images.size() - 1; i >= 0; i--) {
+            final File file = new File(this.adapter.images.get(i).getPath());
             Log.e("kkkkkkkkkkk", ".............file.getPath()..............." + file.getPath());
             // The entry leaves the list before its file is deleted from disk.
-            this.adapter.images.remove(j);
+            this.adapter.images.remove(i);
             VideoPlayActivity.deleteRecursively(file);
-            this.adapter.notifyItemRemoved(i - 1);
+            this.adapter.notifyItemRemoved(i);
         }
         this.adapter.notifyDataSetChanged();
         // The toast uses the outer fragment's context, not the adapter's activity.
-        Toast.makeText(this.adapter.fragment.getActivity(), (CharSequence)"All Images deleted successfully", Toast.LENGTH_SHORT).show();
+        Toast.makeText(this.adapter.fragment.getActivity(), "All Images deleted successfully", Toast.LENGTH_SHORT).show();
     }
 }

@@ -102,7 +102,7 @@ public class DownloadedImagesFragment extends Fragment
                     clearConfirmHandler.sendMessage(message);
                 }
             } else {
-                Toast.makeText(this.getActivity(), (CharSequence)"List is already empty", Toast.LENGTH_SHORT).show();
+                Toast.makeText(this.getActivity(), "List is already empty", Toast.LENGTH_SHORT).show();
             }
         });
         return inflate;
