@@ -62,9 +62,9 @@ public class CategoryFragment
   public CategoryFragment() {}
   
   @Override
-  public void onCreate(Bundle paramBundle)
+  public void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     if (getArguments() != null)
     {
       getArguments().getString("param1");
@@ -73,14 +73,14 @@ public class CategoryFragment
   }
   
   @Override
-  public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
   {
-    View view = paramLayoutInflater.inflate(R.layout.fragment_online_status_category, paramViewGroup, false);
+    View view = inflater.inflate(R.layout.fragment_online_status_category, container, false);
     this.tabLayout = ((TabLayout)view.findViewById(R.id.category_tab));
     viewPager = (ViewPager)view.findViewById(R.id.category_viewpager);
     this.noInternetLayout = ((LinearLayout)view.findViewById(R.id.no_internet_connection));
     this.progressIndicator = ((AVLoadingIndicatorView)view.findViewById(R.id.progrress));
-    this.connectivityManager = ((ConnectivityManager)getActivity().getSystemService("connectivity"));
+    this.connectivityManager = ((ConnectivityManager)getActivity().getSystemService(Context.CONNECTIVITY_SERVICE));
     NetworkInfo networkInfo = this.connectivityManager.getActiveNetworkInfo();
     int i;
     // A missing active network counts as offline, as does one that is not connected.

@@ -71,9 +71,9 @@ public class StatusImageFragment
   }
   
   @Override
-  public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
   {
-    View view = paramLayoutInflater.inflate(R.layout.recyclerview_fragment, paramViewGroup, false);
+    View view = inflater.inflate(R.layout.recyclerview_fragment, container, false);
     this.recyclerView = ((RecyclerView)view.findViewById(R.id.Recycler_view_data));
     return view;
   }

@@ -45,18 +45,18 @@ public class StatusListFragment
    * fragment must be created with "param1".
    */
   @Override
-  public void onCreate(Bundle paramBundle)
+  public void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     if (getArguments() != null) {
       this.categoryName = getArguments().getString("param1");
     }
   }
   
   @Override
-  public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
   {
-    View view = paramLayoutInflater.inflate(R.layout.fragment_all__status_, paramViewGroup, false);
+    View view = inflater.inflate(R.layout.fragment_all__status_, container, false);
     this.searchEditText = ((EditText)view.findViewById(R.id.edit_text));
     this.closeButton = ((ImageView)view.findViewById(R.id.search_close_btn));
     this.searchEditText.getBackground().mutate().setColorFilter(androidx.core.content.ContextCompat.getColor(getActivity(), R.color.colorPrimary), PorterDuff.Mode.SRC_ATOP);
